@@ -1,0 +1,1196 @@
+package main;
+
+import com.jarbull.efw.manager.ActionRequest;
+import com.jarbull.efw.manager.BaseScreen;
+import com.jarbull.efw.manager.EMidlet;
+import com.jarbull.efw.manager.FrameRenderer;
+import com.jarbull.efw.manager.PurchaseState;
+
+import java.io.IOException;
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.lcdui.game.LayerManager;
+import javax.microedition.lcdui.game.TiledLayer;
+
+import unnamed.Bullet2;
+import unnamed.Display;
+import unnamed.EnemySpawner;
+import unnamed.FontRenderer2;
+import unnamed.GameState;
+import unnamed.ImageCache;
+import unnamed.InputManager;
+import unnamed.LevelManager;
+import unnamed.LevelStats;
+import unnamed.LevelTiles1;
+import unnamed.LevelTiles11;
+import unnamed.LevelTiles16;
+import unnamed.LevelTiles6;
+import unnamed.MathUtils;
+import unnamed.MenuButton;
+import unnamed.ParticleEmitter;
+import unnamed.ParticleLayer;
+import unnamed.Projectile;
+import unnamed.ProgressBar2;
+import unnamed.RoadMaps;
+import unnamed.SettingsEntry;
+import unnamed.SpriteManager;
+import unnamed.StartMenu;
+import unnamed.Switchable;
+import unnamed.TileMaps;
+import unnamed.TileScroller;
+import unnamed.TimerRegistry;
+import unnamed.Actor;
+import unnamed.Tables;
+import unnamed.WeaponSwitcher;
+import unnamed.WobbleLayer;
+
+public final class GameScreen
+        extends BaseScreen {
+
+    private int screenWidth = Display.getInstance().getWidth();
+    private int screenHeight;
+
+    private TiledLayer healthBar;
+
+    private TiledLayer lifeIcons;
+
+
+    private LayerManager roadLayer;
+
+    private LayerManager mountainLayer;
+
+    private LayerManager bg2Layer;
+    private LayerManager bg3Layer;
+
+    private LayerManager hudLayer;
+
+    private ParticleLayer heroGroup;
+    private ParticleLayer menuGroup;
+    private ParticleLayer enemyGroup;
+    private ParticleLayer effectGroup;
+    private ParticleLayer groundGroup;
+
+    private Image numbersImage;
+    private Image lifeImage;
+
+    private Hero hero;
+    private boolean inGame;
+    private boolean gameEnding;
+
+    private int fireCooldown;
+    private TileScroller mainScroll;
+
+    private TileScroller roadScroll;
+
+
+    private TileScroller midScroll;
+
+    private TileScroller farScroll;
+    private EnemySpawner spawner;
+    private Vector activeObjects;
+    private StartMenu startMenu;
+    private Switchable gameEndMenu;
+    private int[] digitFrames;
+    private int[] hudFrames;
+    private int currentLevel;
+    private WeaponSwitcher weaponSwitcher;
+    private WobbleLayer digitDisplay;
+    private ParticleEmitter effectPainter;
+    private SpriteManager objectManager;
+    private ShadowSprite heroShadow;
+    private ProgressBar2 progressBar;
+    private boolean levelChanging = false;
+    private int menuScrollY = 10;
+    private MenuButton startButton;
+    private MenuButton continueButton;
+    private LevelStats levelStats;
+
+    /**
+     * Creates a new instance of GameScreen
+     */
+    public GameScreen() {
+        this.setActive(true);
+        currentLevel = 0;
+        try {
+            numbersImage = Image.createImage("/res/project/images/numbers2.png");
+            Image.createImage("/res/project/images/numbers.png");
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds a whole level: HUD, layers, scrollers, spawner, hero and shadow, then the start menu
+     * and progress bar. The levelChanging flag makes repeated calls a no-op until sendCurrentLevel
+     * clears it. A value of zero or less does not build anything; it only sets currentLevel to 1.
+     * The level that gets built is currentLevel, not iNewLevel.
+     */
+    public void changeLevel(int iNewLevel) {
+        if (levelChanging)
+            return;
+        levelChanging = true;
+        System.out.println("CHANGE LEVEL");
+        screenHeight = Display.getInstance().getHeight();
+        System.out.println("new level = "+iNewLevel);
+        // Everything below depends on currentLevel being from 1 to 20. Levels 1 and 2 use
+        // roadScroll, and every later level uses mainScroll. Any other value matches no case in
+        // the switch, so that scroller is never given a level.
+        if (iNewLevel > 0) {
+            startButton = new MenuButton("1", "task");
+            startButton.setText("desc_level"+currentLevel, true);
+            startButton.setLineSpacing(-5);
+            startButton.setBackgroundColor(-1);
+            startButton.setBorderColor(-1);
+            startButton.setTextColor(0);
+            startButton.moveTo(42, 4);
+            startButton.setSize(81, 64);
+            startButton.setPadding(10);
+            startButton.setTextAlign(1);
+
+
+            startButton.setAnchor(0);
+
+            // sets up button
+            continueButton = new MenuButton("2", "continue");
+
+            continueButton.setFocusable(true);
+            continueButton.setWrapped(false);
+            continueButton.setBackgroundColor(-1);
+            continueButton.setBorderColor(-1);
+
+            continueButton.setTextColor(0);
+            continueButton.setText("continue", true);
+
+
+            continueButton.moveTo(10, 69);
+            continueButton.setAnchor(1);
+
+            gameEnding = false;
+            inGame = true;
+
+            GameState.musicEnabled = true;
+            GameState.soundEnabled = false;
+            GameState.debugEnabled = false;
+            GameState.fullscreen = false;
+
+            GameState.lives = Display.getInstance().getLives();
+            GameState.level = Display.getInstance().getLevel();
+            GameState.highScore = 10;
+            GameState.timer = 5;
+
+            heroGroup = new ParticleLayer();
+            groundGroup = new ParticleLayer();
+            roadLayer = new LayerManager();
+            mountainLayer = new LayerManager();
+            enemyGroup = new ParticleLayer();
+            effectGroup = new ParticleLayer();
+            menuGroup = new ParticleLayer();
+            hudLayer = new LayerManager();
+            bg2Layer = new LayerManager();
+            bg3Layer = new LayerManager();
+
+            healthBar = new TiledLayer(6, 1, numbersImage, numbersImage.getWidth() / 12, numbersImage.getHeight());
+            healthBar.setPosition(screenWidth - healthBar.getWidth() - 2, screenHeight - healthBar.getCellHeight() - 2);
+            hudLayer.append(healthBar);
+
+            // Имиджи над табло.
+            if (currentLevel<6)
+                lifeImage = ImageCache.getInstance().get("/res/project/images/lifeImg.png");
+            else
+                lifeImage = ImageCache.getInstance().get("/res/project/images/imgLife2.png");
+
+            lifeIcons = new TiledLayer(5, 1, lifeImage, lifeImage.getWidth() / 2, lifeImage.getHeight());
+            lifeIcons.setPosition(5, screenHeight - lifeIcons.getCellHeight() - 3);
+            hudLayer.append(lifeIcons);
+
+            // Статисктика уровня.
+            levelStats = new LevelStats();
+            levelStats.reset();
+
+            digitDisplay = new WobbleLayer(heroGroup);
+            digitDisplay.loadImage("/res/project/images/digits.png");
+            digitDisplay.setLifetime(20);
+
+            weaponSwitcher = new WeaponSwitcher(groundGroup);
+            objectManager = new SpriteManager(enemyGroup);
+
+            // The scrollers are cleared and their tile images are evicted from the cache before
+            // the new ones are created. This keeps the previous level's images from staying in
+            // memory alongside the new set.
+            roadScroll = null;
+            midScroll = null;
+            farScroll = null;
+            mainScroll = null;
+            System.out.println("scrollBg = " + roadScroll);
+            System.out.println("scrollBg2 = " + midScroll);
+            System.out.println("scrollBg3 = " + farScroll);
+            System.out.println("scrollObj = " + mainScroll);
+            ImageCache.getInstance().remove("/res/project/images/roadTiles.png");
+            ImageCache.getInstance().remove("/res/project/images/Level1Tile2.png");
+            ImageCache.getInstance().remove("/res/project/images/mountainTiles.png");
+
+            ImageCache.getInstance().remove("/res/project/images/road_loc2.png");
+            ImageCache.getInstance().remove("/res/project/images/road_loc3.png");
+            ImageCache.getInstance().remove("/res/project/images/road_loc4.png");
+            ImageCache.getInstance().remove("/res/project/images/location2.png");
+            ImageCache.getInstance().remove("/res/project/images/location3.png");
+            ImageCache.getInstance().remove("/res/project/images/location4.png");
+            // create scroller
+            if (currentLevel < 3) {
+                roadScroll = new TileScroller(roadLayer, "/res/project/images/roadTiles.png", 10, 1);
+                midScroll = new TileScroller(bg2Layer, "/res/project/images/Level1Tile2.png", 10, 0);
+                // The middle strip starts at an offset of 10 times the column count of the far
+                // map. That places it right after the far strip's tiles.
+                midScroll.setTiles(TileMaps.tileMapEight, 10 * TileMaps.tileMapTwo[0].length);
+                farScroll = new TileScroller(bg3Layer, "/res/project/images/Level1Tile2.png", 10, 0);
+                farScroll.setTiles(TileMaps.tileMapTwo, 0);
+            } else if (currentLevel < 6) {
+                this.mainScroll = new TileScroller(mountainLayer, "/res/project/images/mountainTiles.png", 10, 1);
+
+                midScroll = new TileScroller(bg2Layer, "/res/project/images/Level1Tile2.png", 10, 0);
+                midScroll.setTiles(TileMaps.tileMapEight, 10 * TileMaps.tileMapTwo[0].length);
+                farScroll = new TileScroller(bg3Layer, "/res/project/images/Level1Tile2.png", 10, 0);
+                farScroll.setTiles(TileMaps.tileMapTwo, 0);
+            } else if (currentLevel < 11) {
+                mainScroll = new TileScroller(mountainLayer, "/res/project/images/road_loc2.png", 10, 1);
+                midScroll = new TileScroller(bg2Layer, "/res/project/images/location2.png", 10, 0);
+                midScroll.setTiles(TileMaps.tileMapSix, 10 * TileMaps.tileMapThree[0].length);
+                farScroll = new TileScroller(bg3Layer, "/res/project/images/location2.png", 10, 0);
+                farScroll.setTiles(TileMaps.tileMapThree, 0);
+            } else if (currentLevel < 16) {
+                mainScroll = new TileScroller(mountainLayer, "/res/project/images/road_loc3.png", 10, 1);
+                midScroll = new TileScroller(bg2Layer, "/res/project/images/location3.png", 10, 0);
+                midScroll.setTiles(TileMaps.tileMapFive, 10 * TileMaps.tileMapFour[0].length);
+                farScroll = new TileScroller(bg3Layer, "/res/project/images/location3.png", 10, 0);
+                farScroll.setTiles(TileMaps.tileMapFour, 0);
+            } else { // final level
+                mainScroll = new TileScroller(mountainLayer, "/res/project/images/road_loc4.png", 10, 1);
+
+                midScroll = new TileScroller(bg2Layer, "/res/project/images/location4.png", 10, 0);
+                midScroll.setTiles(TileMaps.tileMapSeven, 10 * TileMaps.tileMapNine[0].length);
+                farScroll = new TileScroller(bg3Layer, "/res/project/images/location4.png", 10, 0);
+                farScroll.setTiles(TileMaps.tileMapNine, 0);
+            }
+
+            spawner = new EnemySpawner(enemyGroup, effectGroup, currentLevel, objectManager);
+            switch (currentLevel) {
+                case 1:
+                    roadScroll.setLevel(LevelTiles1.level1Layout, LevelTiles1.level1Heights, LevelTiles1.level1Tiles, TileMaps.tileMapOne, 120, 0);
+                    spawner.setup(roadScroll.getColumns(), roadScroll.getRows(), LevelTiles1.level1Spawns, 20);
+                    break;
+
+                case 2:
+                    roadScroll.setLevel(LevelTiles1.level2Layout, LevelTiles1.level2Heights, LevelTiles1.level2Tiles, TileMaps.tileMapOne, 120, 0);
+                    spawner.setup(roadScroll.getColumns(), roadScroll.getRows(), LevelTiles1.level2Spawns, 20);
+                    break;
+                case 3:
+                    mainScroll.setLevel(LevelTiles1.level3Layout, LevelTiles1.level3Heights, LevelTiles1.level3Tiles, RoadMaps.mapLevel3, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles1.level3Spawns, 10);
+                    break;
+                case 4:
+                    mainScroll.setLevel(LevelTiles1.level4Layout, LevelTiles1.level4Heights, LevelTiles1.level4Tiles, RoadMaps.mapLevel3, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles1.level4Spawns, 10);
+                    break;
+                case 5:
+                    mainScroll.setLevel(LevelTiles1.level5Layout, LevelTiles1.level5Heights, LevelTiles1.level5Tiles, RoadMaps.mapLevel3, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles1.level5Spawns, 10);
+                    break;
+
+                case 6:
+                    mainScroll.setLevel(LevelTiles6.level6Layout, LevelTiles6.level6Heights, LevelTiles6.level6Tiles, RoadMaps.mapLevel6, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles6.level6Spawns, 10);
+                    break;
+                case 7:
+                    mainScroll.setLevel(LevelTiles6.level7Layout, LevelTiles6.level7Heights, LevelTiles6.level7Tiles, RoadMaps.mapLevel6, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles6.level7Spawns, 10);
+                    break;
+                case 8:
+                    mainScroll.setLevel(LevelTiles6.level8Layout, LevelTiles6.level8Heights, LevelTiles6.level8Tiles, RoadMaps.mapLevel8, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles6.level8Spawns, 10);
+                    break;
+                case 9:
+                    mainScroll.setLevel(LevelTiles6.level9Layout, LevelTiles6.level9Heights, LevelTiles6.level9Tiles, RoadMaps.mapLevel8, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles6.level9Spawns, 10);
+                    break;
+                case 10:
+                    mainScroll.setLevel(LevelTiles6.level10Layout, LevelTiles6.level10Heights, LevelTiles6.level10Tiles, RoadMaps.mapLevel10, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles6.level10Spawns, 10);
+                    break;
+
+                case 11:
+                    mainScroll.setLevel(LevelTiles11.level11Layout, LevelTiles11.level11Heights, LevelTiles11.level11Tiles, RoadMaps.mapLevel11, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles11.level11Spawns, 10);
+                    break;
+                case 12:
+                    mainScroll.setLevel(LevelTiles11.level12Layout, LevelTiles11.level12Heights, LevelTiles11.level12Tiles, RoadMaps.mapLevel11, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles11.level12Spawns, 10);
+                    break;
+                case 13:
+                    mainScroll.setLevel(LevelTiles11.level13Layout, LevelTiles11.level13Heights, LevelTiles11.level13Tiles, RoadMaps.mapLevel13, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles11.level13Spawns, 10);
+                    break;
+                case 14:
+                    mainScroll.setLevel(LevelTiles11.level14Layout, LevelTiles11.level14Heights, LevelTiles11.level14Tiles, RoadMaps.mapLevel13, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles11.level14Spawns, 10);
+                    break;
+                case 15:
+                    mainScroll.setLevel(LevelTiles11.level15Layout, LevelTiles11.level15Heights, LevelTiles11.level15Tiles, RoadMaps.mapLevel15, 120, 9);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles11.level15Spawns, 10);
+                    break;
+                case 16:
+                    mainScroll.setLevel(LevelTiles16.level16Layout, LevelTiles16.level16Heights, LevelTiles16.level16Tiles, RoadMaps.mapLevel16, 100, -11);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles16.level16Spawns, 30);
+                    break;
+                case 17:
+                    mainScroll.setLevel(LevelTiles16.level17Layout, LevelTiles16.level17Heights, LevelTiles16.level17Tiles, RoadMaps.mapLevel16, 100, -11);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles16.level17Spawns, 30);
+                    break;
+                case 18:
+                    mainScroll.setLevel(LevelTiles16.level18Layout, LevelTiles16.level18Heights, LevelTiles16.level18Tiles, RoadMaps.mapLevel18, 100, -11);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles16.level18Spawns, 30);
+                    break;
+                case 19:
+                    mainScroll.setLevel(LevelTiles16.level19Layout, LevelTiles16.level19Heights, LevelTiles16.level19Tiles, RoadMaps.mapLevel18, 100, -11);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles16.level19Spawns, 30);
+                    break;
+                case 20:
+                    mainScroll.setLevel(LevelTiles16.level20Layout, LevelTiles16.level20Heights, LevelTiles16.level20Tiles, RoadMaps.mapLevel20, 100, -11);
+                    spawner.setup(mainScroll.getColumns(), mainScroll.getRows(), LevelTiles16.level20Spawns, 30);
+                    break;
+            }
+            activeObjects = spawner.getObjects();
+            System.out.println("iCurrLevel = " + currentLevel);
+            // Coins start at the full length of the scroller. The progress bar below subtracts 120
+            // from that length to get its maximum.
+            if (currentLevel < 3) {
+                roadScroll.reset();
+                GameState.coins = roadScroll.getLength();
+            } else {
+                mainScroll.reset();
+                GameState.coins = mainScroll.getLength();
+                objectManager.setScroller(mainScroll);
+            }
+
+
+            // создание генератора частиц
+            effectPainter = new ParticleEmitter(enemyGroup);
+            if (currentLevel < 5) {
+                hero = new Hero("/res/project/images/animSpecnaz0.png", 16,
+                        ImageCache.getInstance().get("/res/project/images/animSpecnaz0.png").getHeight(), currentLevel, 7);
+            } else if (currentLevel < 6) {
+                hero = new Hero("/res/project/images/animSpecnaz.png", 16,
+                        ImageCache.getInstance().get("/res/project/images/animSpecnaz.png").getHeight(), currentLevel, 7);
+            } else if (currentLevel < 11) {
+                hero = new Hero("/res/project/images/animSpecnaz2.png", 16,
+                        ImageCache.getInstance().get("/res/project/images/animSpecnaz2.png").getHeight(), currentLevel, 7);
+            } else if (currentLevel < 16) {
+                hero = new Hero("/res/project/images/animSpecnaz3.png", 16,
+                        ImageCache.getInstance().get("/res/project/images/animSpecnaz3.png").getHeight(), currentLevel, 7);
+            } else {
+                hero = new Hero("/res/project/images/animSpecnaz4.png", 16,
+                        ImageCache.getInstance().get("/res/project/images/animSpecnaz4.png").getHeight(), currentLevel, 7);
+            }
+
+            heroGroup.addItem(hero);
+
+            // Only levels 3 and up give the hero mainScroll. On levels 1 and 2 mainScroll is null.
+            if (currentLevel > 2) {
+                hero.setScroller(mainScroll);
+            }
+
+            // The shadow is placed at x = highScore (10) and y = score plus the hero's frame
+            // height, minus 3. updateGame later moves its y to score + 27 every tick.
+            int z = GameState.highScore;
+            int x = GameState.score + hero.getFrameHeight();
+            ParticleLayer layer = groundGroup;
+            int y = x;
+            int shadowId = z;
+            heroShadow = new ShadowSprite("/res/project/images/shadow.png",
+                    ImageCache.getInstance().get("/res/project/images/shadow.png").getWidth() / 4,
+                    ImageCache.getInstance().get("/res/project/images/shadow.png").getHeight());
+            heroShadow.moveTo(shadowId, y - 3);
+            layer.addItem(heroShadow);
+
+
+            // Both menus are hidden before showStartMenu runs. showStartMenu does nothing while a
+            // startMenu already exists, so this order forces a fresh menu for the new level.
+            this.hideGameEndMenu();
+            this.hideStartMenu();
+            this.showStartMenu();
+            progressBar = new ProgressBar2(28, 149, 2, 93.0,
+                    GameState.coins - 120);
+
+            progressBar.setColor(0xFDF403);
+            progressBar.show();
+        } else currentLevel = 1;
+    }
+
+    /**
+     * Clears levelChanging so that changeLevel can run again. It tears down the current level's
+     * objects unless currentLevel is 0, and then asks the framework to switch to currentLevel.
+     */
+    private void sendCurrentLevel() {
+        levelChanging = false;
+
+        if (currentLevel==0)
+            currentLevel = 1;
+        else {
+            this.resetLevelObjects();
+        }
+        System.out.println("iCurrLevel === "+currentLevel);
+
+        String nCurLevel = Integer.toString(currentLevel);
+        ActionRequest request = new ActionRequest(this,"SETCURRENTLEVEL",nCurLevel);
+        request.send();
+    }
+
+    private void advanceLevel() {
+        // Wraps back to level 1 once the number goes past the last unlocked level. It also keeps
+        // the midlet's selectedLevel equal to currentLevel.
+        if (++currentLevel > ((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).lastLevel) currentLevel = 1;
+        ((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).selectedLevel = currentLevel;
+    }
+
+    public void handleKey(int iKeyCode) {
+        super.handleKey(iKeyCode);
+
+        // Key handling here only applies in the level-select state, state 0. In that state one
+        // group of codes moves the selection down, wrapping from 1 to lastLevel, another moves it
+        // up, and the third confirms.
+        if (LevelManager.getInstance().getState() == 0) {
+            switch (iKeyCode) {
+                case 202:
+                case 221:
+                    if (--currentLevel <= 0) currentLevel = ((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).lastLevel;
+                    ((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).selectedLevel = currentLevel;
+                    break;
+                case 208:
+                case 222:
+                    advanceLevel();
+                    break;
+
+                case -203:
+                case 205:
+                case 225:
+                    this.sendCurrentLevel();
+                    break;
+            }
+            return;
+        }
+    }
+
+    /**
+     * Resets the current level without rebuilding it. It sets GameState back to the values
+     * changeLevel starts a level with, then removes enemies from the end of the list toward the
+     * start so that removals do not shift the indexes still to be visited.
+     */
+    private void restartLevel() {
+        System.out.println("RESTART");
+
+        weaponSwitcher.setMode((byte) 0);
+        this.hideGameEndMenu();
+        effectPainter.clear();
+        if (startMenu == null) {
+            this.showStartMenu();
+        } else {
+            this.hideStartMenu();
+            hero.startRunning();
+        }
+
+        if (mainScroll != null) mainScroll.reset();
+
+
+        if (roadScroll != null) roadScroll.reset();
+
+        // midScroll is reset without a null check. Every branch of changeLevel creates it, so this
+        // relies on changeLevel having run first.
+        midScroll.reset();
+
+        if (farScroll != null) farScroll.reset();
+        GameState.timer = 5;
+        GameState.debugEnabled = false;
+        GameState.fullscreen = false;
+        GameState.highScore = 10;
+        hero.reset();
+
+        spawner.reset();
+
+        Actor obj;
+
+        for (int i = objectManager.getSprites().size() - 1; i >= 0; i--) {
+            obj = (Actor) objectManager.getSprites().elementAt(i);
+            objectManager.remove(obj);
+        }
+
+        fireCooldown = 8;
+
+    }
+
+    private void updateHudDigits() {
+
+        int coins;
+
+        // The HUD number is (coins/25 − stage/25) − 11, using integer division on each term
+        // separately. With coins 3000 and stage 500 it is 120 − 20 − 11 = 89. It is clamped to 0
+        // when negative or while the ending plays.
+        int score = (GameState.coins / 25 - GameState.stage / 25) - 11;
+
+        if ((score < 0) || (gameEnding)) {
+            score = 0;
+        }
+
+        digitFrames = MathUtils.splitFiveDigits(score);
+        FrameRenderer.setCells(healthBar, digitFrames);
+
+        coins = GameState.timer;
+        digitFrames = MathUtils.makeCountPattern(coins);
+        FrameRenderer.setCells(lifeIcons, digitFrames);
+    }
+
+    private void updateFrameDelay(int frameDelay) {
+        // hudFrames is passed to FrameRenderer with a null layer. The frame-time digits are
+        // computed but not bound to any visible layer.
+        hudFrames = MathUtils.splitFourDigits(frameDelay);
+        FrameRenderer.setCells(null, hudFrames);
+    }
+
+    public void resumeGame() {
+        fireCooldown = 10;
+
+        GameState.soundEnabled = false;
+
+    }
+
+    private void showStartMenu() {
+        if (startMenu == null) {
+            System.out.println("CREATE START MENU!!!!");
+            if (currentLevel < 20) {
+                if (ImageCache.getInstance().get("/res/project/images/gEnd2.jpg") == null)
+                    ImageCache.getInstance().load("/res/project/images/gEnd2.jpg");
+                startMenu = new StartMenu(menuGroup, "/res/project/images/gEnd2.jpg", 10, currentLevel);
+            } else {
+                if (ImageCache.getInstance().get("/res/project/images/startScreenBoss.jpg") == null)
+                    ImageCache.getInstance().load("/res/project/images/startScreenBoss.jpg");
+                startMenu = new StartMenu(menuGroup, "/res/project/images/startScreenBoss.jpg", 10, currentLevel);
+            }
+            startMenu.show();
+        }
+    }
+
+    private void hideStartMenu() {
+        if (startMenu != null) {
+            System.out.println("REMOVE START MENU!!!!");
+            // These checks use .png paths, but showStartMenu loads .jpg paths, so these lookups
+            // are for images that menu never put in the cache.
+            if (ImageCache.getInstance().get("/res/project/images/gEnd2.png") != null)
+                ImageCache.getInstance().remove("/res/project/images/gEnd2.png");
+            if (ImageCache.getInstance().get("/res/project/images/startScreenBoss.png") != null)
+                ImageCache.getInstance().remove("/res/project/images/startScreenBoss.png");
+            startMenu.dispose();
+            startMenu = null;
+            System.gc();
+        }
+    }
+
+
+    private void hideGameEndMenu() {
+        if (gameEndMenu != null) {
+            System.out.println("REMOVE GAME END MENU!!!!");
+            if (ImageCache.getInstance().get("/res/project/images/gEnd.jpg") != null)
+                ImageCache.getInstance().remove("/res/project/images/gEnd.jpg");
+            gameEndMenu.resetState();
+            gameEndMenu = null;
+            System.gc();
+        }
+    }
+
+    /**
+     * Every field is checked for null before use, so this can be called more than once or before
+     * any level has been built. It drops the hero, enemies, menus and emitter. The layers are left
+     * in place.
+     */
+    public void resetLevelObjects() {
+        if (objectManager != null) objectManager.getSprites().removeAllElements();
+        if (activeObjects != null) activeObjects.removeAllElements();
+        if (hero != null) {
+            hero.dispose();
+
+            heroGroup.removeItem(hero);
+            hero = null;
+            System.out.println("REMOVE HERO = " + hero);
+        }
+        this.hideStartMenu();
+        this.hideGameEndMenu();
+        if (effectPainter != null) {
+            effectPainter.clear();
+            effectPainter = null;
+        }
+    }
+
+    public void paintGame(Graphics g) {
+        if (LevelManager.getInstance().getState() == 0) {
+            currentLevel = ((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).selectedLevel;
+            int selIndex = currentLevel - 1;
+            g.setColor(0); //black
+            g.fillRect(0, 0, screenWidth, screenHeight);
+
+            Image levelImg = null;
+            int startX;
+
+            int menuItemHeight = ImageCache.getInstance().get("/res/framework/images/buttonOpenLvl.jpg").getHeight();
+            startX = (screenWidth - ImageCache.getInstance().get("/res/framework/images/buttonClousedLvl.jpg").getWidth()) >> 1;
+
+            // the list is drawn from the offset taken before this frame's scroll step
+            int startY = menuScrollY;
+            if ((startY + (selIndex * menuItemHeight) > (screenHeight >> 1) + 17) && ((startY + (menuItemHeight * 20)) > screenHeight)) {
+                menuScrollY -= 17;
+            } else if ((startY < 0) && ((startY + (selIndex * menuItemHeight)) < ((screenHeight >> 1) - 17))) {
+                menuScrollY += 17;
+            }
+            StringBuffer menuItem;
+            for (int i = 0; i < 20; i++) {
+
+                menuItem = new StringBuffer(Integer.toString(i + 1)).append("         Level ");
+                // Without a purchase, status 0, every row after the third shows BUY instead of the
+                // best score.
+                if ((PurchaseState.getInstance().getStatus() == 0) && (i > 2)) {
+                    menuItem.append("        ").append("BUY");
+                } else menuItem.append("        ").append(LevelManager.getInstance().getLevel(i + 1).getBestScore());
+
+                if (i >= ((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).lastLevel) {
+                    levelImg = ImageCache.getInstance().get("/res/framework/images/buttonClousedLvl.jpg");
+                } else if (selIndex == i) {
+                    levelImg = ImageCache.getInstance().get("/res/framework/images/buttonSelectedLvl.jpg");
+                } else {
+                    levelImg = ImageCache.getInstance().get("/res/framework/images/buttonOpenLvl.jpg");
+                }
+                g.drawImage(levelImg, startX, startY, 0);
+                FontRenderer2.getInstance().drawString(g, menuItem.toString(), startX + (levelImg.getWidth() / 10), startY + (levelImg.getHeight() / 3));
+                startY += levelImg.getHeight();
+            }
+
+            g.setColor(0xFFFFFF); // white
+            return;
+        } else {
+            // Rendering only happens when soundEnabled is false and musicEnabled is true.
+            // changeLevel leaves the flags in that combination, and resumeGame clears soundEnabled
+            // again.
+            if (!GameState.soundEnabled) {
+                if (hero == null) return;
+                if (GameState.musicEnabled) {
+                    // While debugEnabled is set, the level restarts on each paint. restartLevel
+                    // itself clears the flag, so this runs once per request.
+                    if (GameState.debugEnabled) {
+                        this.restartLevel();
+                        hero.setMoving(true);
+                    }
+                    long renderStart = System.currentTimeMillis();
+
+
+                    Graphics ctx = g;
+                    bg2Layer.setViewWindow(midScroll.getOffset(), 0, screenWidth, screenHeight);
+                    if (farScroll != null) {
+                        bg3Layer.setViewWindow(farScroll.getOffset(), 0, screenWidth, screenHeight);
+                    }
+                    groundGroup.setView(0, 0, screenWidth, screenHeight);
+                    heroGroup.setView(0, 0, screenWidth, screenHeight);
+
+
+                    if (roadScroll != null) {
+                        roadLayer.setViewWindow(roadScroll.getOffset(), 0, screenWidth, screenHeight);
+                    }
+                    // The mountain, enemy and effect layers all scroll with GameState.stage. The
+                    // background layers follow their own scrollers' offsets.
+                    mountainLayer.setViewWindow(GameState.stage, 0, screenWidth, screenHeight);
+                    enemyGroup.setView(GameState.stage, 0, screenWidth, screenHeight);
+                    effectGroup.setView(GameState.stage, 0, screenWidth, screenHeight);
+
+                    bg3Layer.paint(ctx, 0, 0);
+
+                    bg2Layer.paint(ctx, 0, 0);
+
+                    roadLayer.paint(ctx, 0, 0);
+                    mountainLayer.paint(ctx, 0, 0);
+                    enemyGroup.draw(ctx, 0, 0);
+
+
+                    if (GameState.vibrationEnabled || gameEnding) {
+                        if (heroShadow.isShown()) heroShadow.setShown(false);
+                    } else {
+                        if (!hero.isDead() && !heroShadow.isShown()) heroShadow.setShown(true);
+                    }
+                    groundGroup.draw(ctx, 0, 0);
+
+
+                    heroGroup.draw(ctx, 0, 0);
+
+                    // paint effect layer
+                    effectGroup.draw(ctx, 0, 0);
+                    Image bottomImg = ImageCache.getInstance().get("/res/project/images/menuImg.png");
+                    g.drawImage(bottomImg, 0, screenHeight - bottomImg.getHeight(), 0);
+
+                    Image weaponImg;
+                    if(currentLevel>4) {
+                        weaponImg = ImageCache.getInstance().get("/res/project/images/gun.png");
+                        g.drawImage(weaponImg, 50, screenHeight - weaponImg.getHeight() - 2, 0);
+                    }
+                    hudLayer.paint(g, 0, 0);
+
+                    progressBar.draw(g);
+
+                    if (gameEndMenu != null) {
+                        gameEndMenu.draw(g);
+                        if ((!gameEndMenu.isEnabled()) && (!gameEndMenu.isHiding())) {
+                            FontRenderer2.getInstance().setFont(FontRenderer2.getInstance().getFont("endMenu"));
+                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for distance:").append(levelStats.get("DISTANCE")).toString(), 3, 90);
+                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for enemies:").append(levelStats.get("ENEMY")).toString(), 3, 100);
+                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for bonuses:").append(levelStats.get("BONUS")).toString(), 3, 110);
+                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for somersoult:").append(levelStats.get("SOMERSOULT")).toString(), 3, 120);
+                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for left life:").append(GameState.timer).append(" x ").append(currentLevel * 100).toString(), 3, 130);
+                            FontRenderer2.getInstance().drawString(g, "-------------------------------------", 3, 137);
+                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("LEVEL SCORE:").append(levelStats.getTotal()).toString(), 3, 145);
+                            FontRenderer2.getInstance().setFont(FontRenderer2.getInstance().getFont("lao"));
+                        }
+                    }
+
+                    // paint menu layer
+                    menuGroup.draw(g, 0, 0);
+                    if (startMenu != null) {
+                        if ((!startMenu.isHiding()) && (!startMenu.isShowing())) {
+                            FontRenderer2.getInstance().setFont(FontRenderer2.getInstance().getFont("startMenu"));
+                            startButton.draw(g);
+                            FontRenderer2.getInstance().setFont(FontRenderer2.getInstance().getFont("lao"));
+                            continueButton.draw(g);
+                        }
+                    }
+                    long renderEnd = System.currentTimeMillis();
+                    long frameDelay = renderEnd - renderStart;
+
+                    // Frame time is scaled by 100/30. For example, a 15 ms frame gives 50.
+                    updateFrameDelay(((int)frameDelay * 100) / 30);
+
+
+                }
+            }
+        }
+    }
+
+    public void updateGame() {
+        if (hero == null) return;
+
+        // While the end menu is present but not enabled, the spawner keeps advancing 25 per tick
+        // and the hero is held still.
+        if ((gameEndMenu != null) && (!gameEndMenu.isEnabled())) {
+            if (spawner != null) {
+                if (!spawner.getObjects().isEmpty()) {
+                    spawner.advance(25);
+                    hero.setMoving(false);
+                }
+            }
+        }
+        if (GameState.soundEnabled) return;
+
+        if (GameState.musicEnabled) {
+            int keys = InputManager.getInstance().getCanvas().getKeyStates();
+            if ((inGame) && (!gameEnding)) {
+                // A single cooldown gates every input. Each accepted action sets it to 10 ticks,
+                // and restartLevel sets it to 8.
+                if (fireCooldown > 0) {
+                    fireCooldown--;
+                } else {
+                    if ((keys & GameCanvas.LEFT_PRESSED) != 0) {
+                        fireCooldown = 10;
+                    } else if ((keys & GameCanvas.RIGHT_PRESSED) != 0) {
+                        fireCooldown = 10;
+                    }
+                    if ((keys & GameCanvas.UP_PRESSED) != 0) {
+                        if (hero.canJump()) {
+                            hero.setJumping(true);
+                            hero.jump();
+                        }
+                        fireCooldown = 10;
+
+
+                    } else if ((keys & GameCanvas.DOWN_PRESSED) != 0) {
+                        hero.crouch();
+                        fireCooldown = 10;
+
+
+                    } else if ((keys & GameCanvas.FIRE_PRESSED) != 0) {
+                        if (!hero.isInGame()) {
+                            if (!GameState.debugEnabled) {
+                                fireCooldown = 10;
+                                if (startMenu != null) {
+                                    startMenu.confirm();
+                                } else if (gameEndMenu != null) {
+                                    gameEndMenu.confirm();
+                                }
+                            }
+                        } else {
+                            // Shooting is only possible from level 5 onward, which matches the gun
+                            // icon drawn in paintGame.
+                            if ((hero.canShoot())&&(currentLevel>4)) {
+                                hero.shoot();
+                                weaponSwitcher.moveCursor(hero.getBodyX(), hero.getBodyY() - 7);
+                            }
+                        }
+                    }
+                }
+            }
+            // On levels 1 and 2 the road sets the stage offset. From level 3 on, mainScroll sets
+            // it, and roadScroll, if it exists, moves at a slower divisor of 8.
+            if (currentLevel < 3) {
+                if (roadScroll != null) {
+                    roadScroll.scroll(hero.getSpeed() / 2.5);
+                    GameState.stage = roadScroll.getOffset();
+                }
+            } else {
+                if (roadScroll != null) {
+                    roadScroll.scroll(hero.getSpeed() / 8.0);
+                }
+                if (mainScroll != null) {
+                    mainScroll.scroll(hero.getSpeed() / 2.5);
+                    GameState.stage = mainScroll.getOffset();
+                }
+            }
+
+            if (weaponSwitcher != null) weaponSwitcher.reset();
+
+            Bullet2 bullet;
+            int i = activeObjects.size() - 1;
+            while (i >= 0) {
+                bullet = (Bullet2) activeObjects.elementAt(i);
+                bullet.update();
+                i--;
+            }
+            Bullet2 bullet2;
+            if (hero.isInGame()) {
+                spawner.update();
+                spawner.setOffset(GameState.stage);
+
+
+                Projectile bullet3;
+                Actor enemy;
+                // Both loops run from the end of their lists toward the start, so removing an
+                // enemy does not skip the next index. A projectile is finished as soon as it hits
+                // anything. Enemies whose pivot is 2, 4 or 5 absorb the projectile and are not
+                // killed.
+                for (i = weaponSwitcher.getProjectiles().size() - 1; i >= 0; i--) {
+                    bullet3 = (Projectile) weaponSwitcher.getProjectiles().elementAt(i);
+                    for (int j = objectManager.getSprites().size() - 1; j >= 0; j--) {
+                        enemy = (Actor) objectManager.getSprites().elementAt(j);
+                        if (MathUtils.isWithinRange((GameState.stage + bullet3.getPosX()) + (bullet3.getFrameWidth() >> 1), bullet3.getPosY(), hero.getRadius(), enemy.getPosX(), enemy.getPosY(), enemy.getRadius())) {
+                            bullet3.finish(true);
+                            if ((enemy.getPivotX() != 2) && (enemy.getPivotX() != 4) && (enemy.getPivotX() != 5)) {
+                                if (enemy.getPivotX() == 3) {
+                                    effectPainter.emit(enemy.getPosX(), enemy.getPosY(), enemy.getPosY() + enemy.getFrameHeight(), 3);
+                                } else if (enemy.getPivotX() == 0) {
+                                    effectPainter.emit(enemy.getPosX(), enemy.getPosY(), enemy.getPosY() + enemy.getFrameHeight(), 4);
+                                } else {
+                                    effectPainter.emit(enemy.getPosX(), enemy.getPosY(), enemy.getPosY() + enemy.getFrameHeight(), 1);
+                                }
+                                // The score is stepped up for the level twice, the same way
+                                // digitDisplay shows it. The somersault and bonus branches record
+                                // it only once.
+                                levelStats.add("ENEMY", levelScore(levelScore(enemy.getPoints())));
+                                digitDisplay.show(levelScore(levelScore(enemy.getPoints())), bullet3.getPosX() + 10, enemy.getPosY());
+                                objectManager.remove(enemy);
+                            }
+                        }
+                    }
+                }
+                for (i = objectManager.getSprites().size() - 1; i >= 0; i--) {
+                    enemy = (Actor) objectManager.getSprites().elementAt(i);
+                    // The hero's world x is stage + highScore (10) + half the frame width. This
+                    // matches the fixed screen x at which the hero is drawn.
+                    if (MathUtils.isWithinRange(((GameState.stage + GameState.highScore) + (hero.getFrameWidth() >> 1)), hero.getBodyY(),
+                            hero.getRadius(), enemy.getPosX() + (enemy.getFrameWidth() >> 1), enemy.getPosY() + (enemy.getFrameHeight() >> 1), enemy.getRadius())
+                            && (!hero.isInvulnerable())) {
+                        // A pivot-2 enemy gives somersault points only while it is active, and it
+                        // always deals damage 2. Every other enemy deals damage 6.
+                        if (enemy.getPivotX() == 2) {
+                            if ((enemy.isActive()) && (hero.isSomersaulting())) {
+                                enemy.deactivate(false);
+
+                                levelStats.add("SOMERSOULT", levelScore(20));
+
+                                digitDisplay.show(levelScore(levelScore(20)), hero.getPosX() + hero.getFrameWidth(), enemy.getPosY());
+                            }
+                            hero.hit(2);
+                        } else hero.hit(6);
+                    }
+                }
+
+                for (i = activeObjects.size() - 1; i >= 0; i--) {
+                    bullet = (Bullet2) activeObjects.elementAt(i);
+                    spawner.process(bullet);
+
+                    bullet2 = bullet;
+
+                    // Only type-12 objects can be shot. Removing one inside the projectile loop
+                    // keeps testing the same bullet2 against any projectiles that remain.
+                    if (!weaponSwitcher.getProjectiles().isEmpty()) {
+                        if (bullet2.getType() == 12) {
+                            for (int j = weaponSwitcher.getProjectiles().size() - 1; j >= 0; j--) {
+                                bullet3 = (Projectile) weaponSwitcher.getProjectiles().elementAt(j);
+                                if (MathUtils.isWithinRange((GameState.stage + bullet3.getPosX()) + (bullet3.getFrameWidth() >> 1), bullet3.getPosY(),
+                                        hero.getRadius(), bullet2.getHitX(), bullet2.getHitY(), bullet2.getHitRadius())) {
+                                    levelStats.add("ENEMY", levelScore(100));
+                                    digitDisplay.show(levelScore(levelScore(100)), bullet3.getPosX() + 10, bullet2.getPosY());
+
+                                    effectPainter.emit(bullet2.getPosX(), bullet2.getPosY(), bullet2.getPosY() + bullet2.getFrameHeight(), 0);
+
+                                    activeObjects.removeElement(bullet2);
+                                    enemyGroup.removeItem(bullet2);
+                                }
+                            }
+                        }
+                    }
+                    if (MathUtils.isWithinRange(((GameState.stage + GameState.highScore) + (hero.getFrameWidth() >> 1)), hero.getBodyY(),
+                            hero.getRadius(), bullet.getHitX(),
+                            bullet.getHitY(), bullet.getHitRadius())) {
+                        // hero - enemy collision detected
+                        switch (bullet.getType()) {
+                            case 0:
+                            case 1:
+                            case 6:
+                                if (hero.getPosY() + hero.getFrameHeight() > bullet.getPosY())
+                                    hero.hit(bullet.getType());
+                                break;
+                            case 2:
+                            case 3:
+                            case 4:
+                            case 5:
+                            case 24:
+                                if (bullet.isActive()) {
+                                    if (hero.isSomersaulting()) {
+                                        bullet.setActive(false);
+
+                                        levelStats.add("SOMERSOULT", levelScore(20));
+
+                                        digitDisplay.show(levelScore(levelScore(20)), hero.getPosX() + hero.getFrameWidth(), bullet.getPosY());
+                                    }
+                                }
+
+                                hero.hit(2);
+                                break;
+
+                            case 7:
+                            case 8:
+                            case 9:
+                            case 10:
+                            case 11:
+                            case 12:
+                                hero.hit(6);
+
+                                break;
+
+                            case 17:
+                            case 18:
+                                spawner.collect(bullet);
+                                levelStats.add("BONUS", levelScore(50));
+
+                                digitDisplay.show(levelScore(levelScore(50)), hero.getPosX() + hero.getFrameWidth(), bullet.getPosY());
+                                break;
+                            case 20:
+                            case 21:
+                                spawner.collect(bullet);
+                                weaponSwitcher.setMode((byte) 1);
+                                break;
+                            // Types 25 and 30 both freeze the hero and start a 40 ms repeating
+                            // task. gameEnding then blocks input and hides the shadow until the
+                            // task clears it.
+                            case 25:
+                                hero.moveTo(hero.getPosX(), GameState.score);
+                                hero.freeze();
+                                System.out.println("CREATE GEND ANIMATION");
+                                hero.playAnimation(Tables.finishSequence);
+                                gameEnding = true;
+                                Timer gOverTimer = new Timer();
+                                TimerRegistry.getInstance().register(gOverTimer);
+                                gOverTimer.schedule(new GameOverTask(this), 0L, 40L);
+                                break;
+                            case 26:
+                            case 27:
+                                spawner.collect(bullet);
+                                levelStats.add("BONUS", levelScore(25));
+
+                                digitDisplay.show(levelScore(levelScore(25)), hero.getPosX() + hero.getFrameWidth(), bullet.getPosY());
+                                break;
+
+                            case 28:
+                            case 29:
+                                spawner.collect(bullet);
+                                levelStats.add("BONUS", levelScore(10));
+
+                                digitDisplay.show(levelScore(levelScore(10)), hero.getPosX() + hero.getFrameWidth(), bullet.getPosY());
+                                break;
+
+                            case 30:
+
+                                // you win logic
+                                hero.moveTo(hero.getPosX(), GameState.score);
+                                hero.freeze();
+                                System.out.println("CREATE YOU WIN ANIMATION");
+                                hero.playAnimation(Tables.finishSequence);
+                                gameEnding = true;
+                                Timer winTimer = new Timer();
+                                TimerRegistry.getInstance().register(winTimer);
+                                winTimer.schedule(new WinTask(this), 0L, 40L);
+
+                                break;
+                        }
+                    }
+                }
+            }
+            // set correct shadow Y
+            int x = GameState.score + 27;
+            int y = hero.getPosY();
+
+            ShadowSprite shadow = heroShadow;
+
+            int heroy = y;
+            shadow.moveTo(shadow.getPosX(), x);
+            // set current frame
+            if (heroy > shadow.getPosY() - 35) {
+                shadow.setShadowFrame(0);
+            } else if (heroy > shadow.getPosY() - 60) {
+                shadow.setShadowFrame(1);
+            } else if (heroy > shadow.getPosY() - 80) {
+                shadow.setShadowFrame(2);
+            } else if (heroy > shadow.getPosY() - 120) {
+                shadow.setShadowFrame(3);
+            }
+
+            if (midScroll != null)
+                midScroll.scroll(hero.getSpeed() / 50.0);
+            if (farScroll != null)
+                farScroll.scroll(hero.getSpeed() / 800.0);
+            objectManager.update();
+            progressBar.setValue((double) GameState.stage);
+            digitDisplay.update();
+            digitDisplay.cleanUp();
+            effectPainter.update();
+            // check game over (out of time)
+            if (!hero.isInGame()) {
+                // The death sequence is only acted on once its animation has finished. With no
+                // time left, the score is saved and the game-over screen opens. Otherwise the dead
+                // flag is cleared and play continues.
+                if ((hero.isDead()) && (hero.isAnimationFinished())) {
+                    if (GameState.timer <= 0) {
+                        ActionRequest request2;
+                        GameState.soundEnabled = false;
+
+
+                        // levelStats is still read after resetLevelObjects, because that method
+                        // does not clear it.
+                        if (currentLevel==0) currentLevel = 1;
+                        else {
+                            this.resetLevelObjects();
+                        }
+
+                        levelStats.add("DISTANCE", (GameState.stage / 25) * currentLevel);
+                        LevelManager.getInstance().getLevel(currentLevel).setScore(levelStats.getTotal());
+                        LevelManager.getInstance().getLevel(currentLevel).save();
+
+                        request2 = new ActionRequest(this, "OPENMENU", "gameoverscreen");
+                        request2.send();
+
+                        return;
+                    } else {
+                        hero.setDead(false);
+                    }
+                }
+                // When fullscreen is set, the level counts as cleared. The next level is unlocked
+                // and saved in the settings, up to level 20, and then play moves on to it.
+                if (GameState.fullscreen) {
+                    if ((((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).lastLevel < (currentLevel + 1)) && (currentLevel < 20)) {
+                        ((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).lastLevel = currentLevel + 1;
+
+                       EMidlet.getInstance().getSettings().put(new SettingsEntry("lastlevel", Integer.toString(((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).lastLevel)));
+                    }
+                    advanceLevel();
+
+                    sendCurrentLevel();
+                }
+            }
+            updateHudDigits();
+        }
+    }
+
+    /**
+     * Adds 5 points per level number to a base value, so on level 4 a base of 20 becomes 40. Most
+     * call sites apply it twice, so the number shown on screen is larger than the amount recorded:
+     * on level 4 a somersault records 40 but shows 60.
+     */
+    private int levelScore(int value) {
+        return value + (currentLevel * 5);
+    }
+
+    static Hero getHero(GameScreen screen) {
+        return screen.hero;
+    }
+
+    static int getScreenWidth(GameScreen screen) {
+        return screen.screenWidth;
+    }
+
+    /**
+     * This always clears gameEnding and returns false, whatever value is passed in.
+     */
+    static boolean clearGameEnding(GameScreen screen, boolean value) {
+        screen.gameEnding = false;
+        return false;
+    }
+
+    static void showGameEndMenu(GameScreen screen) {
+        if (screen.gameEndMenu == null) {
+            System.out.println("CREATE GAME END MENU!!!!");
+            // Life and distance points are added and saved only when the end image is not already
+            // in the cache. This stops a second call from counting them twice.
+            if (ImageCache.getInstance().get("/res/project/images/gEnd.jpg") == null) {
+                ImageCache.getInstance().load("/res/project/images/gEnd.jpg");
+
+
+                // Life points are the remaining timer × level × 100. With 3 left on level 4, that
+                // is 1200.
+                screen.levelStats.add("LIFE", GameState.timer * (screen.currentLevel * 100));
+                screen.levelStats.add("DISTANCE", (GameState.stage / 25) * screen.currentLevel);
+                LevelManager.getInstance().getLevel(screen.currentLevel).setScore(screen.levelStats.getTotal());
+                LevelManager.getInstance().getLevel(screen.currentLevel).save();
+            }
+            screen.gameEndMenu = new Switchable("/res/project/images/gEnd.jpg", 3);
+            screen.gameEndMenu.show();
+        }
+
+    }
+
+    /**
+     * Adds the final life and distance points, saves the level score, and opens the win screen.
+     */
+    static void showWinScreen(GameScreen screen) {
+        ActionRequest request;
+
+        GameState.soundEnabled = false;
+
+        if (screen.currentLevel==0) screen.currentLevel = 1;
+                        else {
+                            screen.resetLevelObjects();
+                        }
+
+        screen.levelStats.add("LIFE", GameState.timer * (screen.currentLevel * 100));
+        screen.levelStats.add("DISTANCE", (GameState.stage / 25) * screen.currentLevel);
+
+        LevelManager.getInstance().getLevel(screen.currentLevel).setScore(screen.levelStats.getTotal());
+        LevelManager.getInstance().getLevel(screen.currentLevel).save();
+
+        request = new ActionRequest(screen, "OPENMENU", "youwinscreen");
+        request.send();
+
+    }
+
+}

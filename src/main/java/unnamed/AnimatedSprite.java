@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class AnimatedSprite
+extends TiledImage2 {
+    public int index;
+
+    /**
+     * The manager and variant arguments are not stored; the sprite is built as frameCount by 1
+     * frames.
+     */
+    public AnimatedSprite(NumberPopupManager manager, int frameCount, int variant, String imagePath, int frameWidth, int frameHeight) {
+        super(frameCount, 1, imagePath, frameWidth, frameHeight);
+    }
+}

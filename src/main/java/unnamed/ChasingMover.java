@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Follows until within 6 pixels of GameState.score, used here as a target Y, then only animates.
+ */
+public final class ChasingMover extends Actor {
+
+    public ChasingMover(String frameName, int width, int height) {
+        super(frameName, width, height);
+        setPivotY(500);
+        resetCountdown(10);
+        setFrameCount(5);
+        setFrameIndex(-1);
+    }
+
+    public final void update() {
+        if (getY() < GameState.score - 6) {
+            move(getFrameIndex(), getFrameCount());
+        }
+        updateAnimation();
+    }
+}
