@@ -399,7 +399,7 @@ public final class GameScreen
 
             // Only levels 3 and up give the hero mainScroll. On levels 1 and 2 mainScroll is null.
             if (currentLevel > 2) {
-                hero.setScroller(mainScroll);
+                hero.setModel(mainScroll);
             }
 
             // The shadow is placed at x = highScore (10) and y = score plus the hero's frame
@@ -498,7 +498,7 @@ public final class GameScreen
             this.showStartMenu();
         } else {
             this.hideStartMenu();
-            hero.startRunning();
+            hero.activate();
         }
 
         if (mainScroll != null) mainScroll.reset();
@@ -617,7 +617,7 @@ public final class GameScreen
         if (objectManager != null) objectManager.getSprites().removeAllElements();
         if (activeObjects != null) activeObjects.removeAllElements();
         if (hero != null) {
-            hero.dispose();
+            hero.stopTimers();
 
             heroGroup.removeItem(hero);
             hero = null;
@@ -659,7 +659,7 @@ public final class GameScreen
                 // best score.
                 if ((PurchaseState.getInstance().getStatus() == 0) && (i > 2)) {
                     menuItem.append("        ").append("BUY");
-                } else menuItem.append("        ").append(LevelManager.getInstance().getLevel(i + 1).getBestScore());
+                } else menuItem.append("        ").append(LevelManager.getInstance().getLevel(i + 1).loadBestScore());
 
                 if (i >= ((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).lastLevel) {
                     levelImg = ImageCache.getInstance().get("/res/framework/images/buttonClousedLvl.jpg");
@@ -721,7 +721,7 @@ public final class GameScreen
                     if (GameState.vibrationEnabled || gameEnding) {
                         if (heroShadow.isShown()) heroShadow.setShown(false);
                     } else {
-                        if (!hero.isDead() && !heroShadow.isShown()) heroShadow.setShown(true);
+                        if (!hero.isBlocked() && !heroShadow.isShown()) heroShadow.setShown(true);
                     }
                     groundGroup.draw(ctx, 0, 0);
 
@@ -808,20 +808,20 @@ public final class GameScreen
                         fireCooldown = 10;
                     }
                     if ((keys & GameCanvas.UP_PRESSED) != 0) {
-                        if (hero.canJump()) {
-                            hero.setJumping(true);
+                        if (hero.canMove()) {
+                            hero.startHighJump(true);
                             hero.jump();
                         }
                         fireCooldown = 10;
 
 
                     } else if ((keys & GameCanvas.DOWN_PRESSED) != 0) {
-                        hero.crouch();
+                        hero.startSomersault();
                         fireCooldown = 10;
 
 
                     } else if ((keys & GameCanvas.FIRE_PRESSED) != 0) {
-                        if (!hero.isInGame()) {
+                        if (!hero.isActive()) {
                             if (!GameState.debugEnabled) {
                                 fireCooldown = 10;
                                 if (startMenu != null) {
@@ -833,9 +833,9 @@ public final class GameScreen
                         } else {
                             // Shooting is only possible from level 5 onward, which matches the gun
                             // icon drawn in paintGame.
-                            if ((hero.canShoot())&&(currentLevel>4)) {
-                                hero.shoot();
-                                weaponSwitcher.moveCursor(hero.getBodyX(), hero.getBodyY() - 7);
+                            if ((hero.canMove())&&(currentLevel>4)) {
+                                hero.startSlide();
+                                weaponSwitcher.moveCursor(hero.getScreenX(), hero.getScreenY() - 7);
                             }
                         }
                     }
@@ -868,7 +868,7 @@ public final class GameScreen
                 i--;
             }
             Bullet2 bullet2;
-            if (hero.isInGame()) {
+            if (hero.isActive()) {
                 spawner.update();
                 spawner.setOffset(GameState.stage);
 
@@ -907,9 +907,9 @@ public final class GameScreen
                     enemy = (Actor) objectManager.getSprites().elementAt(i);
                     // The hero's world x is stage + highScore (10) + half the frame width. This
                     // matches the fixed screen x at which the hero is drawn.
-                    if (MathUtils.isWithinRange(((GameState.stage + GameState.highScore) + (hero.getFrameWidth() >> 1)), hero.getBodyY(),
+                    if (MathUtils.isWithinRange(((GameState.stage + GameState.highScore) + (hero.getFrameWidth() >> 1)), hero.getScreenY(),
                             hero.getRadius(), enemy.getPosX() + (enemy.getFrameWidth() >> 1), enemy.getPosY() + (enemy.getFrameHeight() >> 1), enemy.getRadius())
-                            && (!hero.isInvulnerable())) {
+                            && (!hero.isHit())) {
                         // A pivot-2 enemy gives somersault points only while it is active, and it
                         // always deals damage 2. Every other enemy deals damage 6.
                         if (enemy.getPivotX() == 2) {
@@ -920,8 +920,8 @@ public final class GameScreen
 
                                 digitDisplay.show(levelScore(levelScore(20)), hero.getPosX() + hero.getFrameWidth(), enemy.getPosY());
                             }
-                            hero.hit(2);
-                        } else hero.hit(6);
+                            hero.onCollide(2);
+                        } else hero.onCollide(6);
                     }
                 }
 
@@ -950,7 +950,7 @@ public final class GameScreen
                             }
                         }
                     }
-                    if (MathUtils.isWithinRange(((GameState.stage + GameState.highScore) + (hero.getFrameWidth() >> 1)), hero.getBodyY(),
+                    if (MathUtils.isWithinRange(((GameState.stage + GameState.highScore) + (hero.getFrameWidth() >> 1)), hero.getScreenY(),
                             hero.getRadius(), bullet.getHitX(),
                             bullet.getHitY(), bullet.getHitRadius())) {
                         // hero - enemy collision detected
@@ -959,7 +959,7 @@ public final class GameScreen
                             case 1:
                             case 6:
                                 if (hero.getPosY() + hero.getFrameHeight() > bullet.getPosY())
-                                    hero.hit(bullet.getType());
+                                    hero.onCollide(bullet.getType());
                                 break;
                             case 2:
                             case 3:
@@ -976,7 +976,7 @@ public final class GameScreen
                                     }
                                 }
 
-                                hero.hit(2);
+                                hero.onCollide(2);
                                 break;
 
                             case 7:
@@ -985,7 +985,7 @@ public final class GameScreen
                             case 10:
                             case 11:
                             case 12:
-                                hero.hit(6);
+                                hero.onCollide(6);
 
                                 break;
 
@@ -1006,9 +1006,9 @@ public final class GameScreen
                             // task clears it.
                             case 25:
                                 hero.moveTo(hero.getPosX(), GameState.score);
-                                hero.freeze();
+                                hero.stopHero();
                                 System.out.println("CREATE GEND ANIMATION");
-                                hero.playAnimation(Tables.finishSequence);
+                                hero.setFrameSequence(Tables.finishSequence);
                                 gameEnding = true;
                                 Timer gOverTimer = new Timer();
                                 TimerRegistry.getInstance().register(gOverTimer);
@@ -1034,9 +1034,9 @@ public final class GameScreen
 
                                 // you win logic
                                 hero.moveTo(hero.getPosX(), GameState.score);
-                                hero.freeze();
+                                hero.stopHero();
                                 System.out.println("CREATE YOU WIN ANIMATION");
-                                hero.playAnimation(Tables.finishSequence);
+                                hero.setFrameSequence(Tables.finishSequence);
                                 gameEnding = true;
                                 Timer winTimer = new Timer();
                                 TimerRegistry.getInstance().register(winTimer);
@@ -1076,11 +1076,11 @@ public final class GameScreen
             digitDisplay.cleanUp();
             effectPainter.update();
             // check game over (out of time)
-            if (!hero.isInGame()) {
+            if (!hero.isActive()) {
                 // The death sequence is only acted on once its animation has finished. With no
                 // time left, the score is saved and the game-over screen opens. Otherwise the dead
                 // flag is cleared and play continues.
-                if ((hero.isDead()) && (hero.isAnimationFinished())) {
+                if ((hero.isBlocked()) && (hero.isLanded())) {
                     if (GameState.timer <= 0) {
                         ActionRequest request2;
                         GameState.soundEnabled = false;
@@ -1095,14 +1095,14 @@ public final class GameScreen
 
                         levelStats.add("DISTANCE", (GameState.stage / 25) * currentLevel);
                         LevelManager.getInstance().getLevel(currentLevel).setScore(levelStats.getTotal());
-                        LevelManager.getInstance().getLevel(currentLevel).save();
+                        LevelManager.getInstance().getLevel(currentLevel).saveProgress();
 
                         request2 = new ActionRequest(this, "OPENMENU", "gameoverscreen");
                         request2.send();
 
                         return;
                     } else {
-                        hero.setDead(false);
+                        hero.clearBlocked(false);
                     }
                 }
                 // When fullscreen is set, the level counts as cleared. The next level is unlocked
@@ -1161,7 +1161,7 @@ public final class GameScreen
                 screen.levelStats.add("LIFE", GameState.timer * (screen.currentLevel * 100));
                 screen.levelStats.add("DISTANCE", (GameState.stage / 25) * screen.currentLevel);
                 LevelManager.getInstance().getLevel(screen.currentLevel).setScore(screen.levelStats.getTotal());
-                LevelManager.getInstance().getLevel(screen.currentLevel).save();
+                LevelManager.getInstance().getLevel(screen.currentLevel).saveProgress();
             }
             screen.gameEndMenu = new Switchable("/res/project/images/gEnd.jpg", 3);
             screen.gameEndMenu.show();
@@ -1186,7 +1186,7 @@ public final class GameScreen
         screen.levelStats.add("DISTANCE", (GameState.stage / 25) * screen.currentLevel);
 
         LevelManager.getInstance().getLevel(screen.currentLevel).setScore(screen.levelStats.getTotal());
-        LevelManager.getInstance().getLevel(screen.currentLevel).save();
+        LevelManager.getInstance().getLevel(screen.currentLevel).saveProgress();
 
         request = new ActionRequest(screen, "OPENMENU", "youwinscreen");
         request.send();

@@ -109,6 +109,11 @@ public final class Hero extends Sprite
 		active = true;
 	}
 
+	public final void setMoving(boolean moving)
+	{
+		active = moving;
+	}
+
 	public final void setModel(TileScroller model)
 	{
 		this.model = model;

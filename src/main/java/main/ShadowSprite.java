@@ -11,4 +11,9 @@ public final class ShadowSprite extends Sprite
     {
         super(image, w, h);
     }
+
+    public void setShadowFrame(int frame)
+    {
+        setFrame(frame);
+    }
 }

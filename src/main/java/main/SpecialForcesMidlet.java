@@ -9,13 +9,13 @@ public class SpecialForcesMidlet extends EMidlet
 
 	int lastLevel = 1;
 	
-	int stageIndex = 1;
+	int selectedLevel = 1;
 	
 	public void start( )
 	{
 		GameScreen levelManager;
 		
-		String lvlStr = getSettings().a( "lastlevel" );
+		String lvlStr = getSettings().get( "lastlevel" );
 		
 		// A missing or non-numeric "lastlevel" setting throws here. The exception is ignored, so
 		// lastLevel keeps its default of 1.

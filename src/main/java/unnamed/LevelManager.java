@@ -40,7 +40,7 @@ public final class LevelManager {
         return total;
     }
 
-    public final int getCurrentIndex() {
+    public final int getState() {
         return currentIndex;
     }
     

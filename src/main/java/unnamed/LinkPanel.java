@@ -38,7 +38,7 @@ public final class LinkPanel extends Widget implements Selectable {
     public final void paint(Graphics graphics) {
         // Draws nothing unless the purchase state is 0 or 2.
         if (!visible || 
-            (PurchaseState.getInstance().getState() != 2 && PurchaseState.getInstance().getState() != 0)) {
+            (PurchaseState.getInstance().getStatus() != 2 && PurchaseState.getInstance().getStatus() != 0)) {
             return;
         }
         
@@ -93,20 +93,20 @@ public final class LinkPanel extends Widget implements Selectable {
             
             graphics.drawImage(image, left, top, 0);
         } else if (content.getType() == 0) {
-            FontRenderer2.getInstance().begin();
-            FontRenderer2.getInstance().setStyle(2);
+            FontRenderer2.getInstance().beginPaint();
+            FontRenderer2.getInstance().setFont(2);
             graphics.setColor(textColor);
             
             String text = (String)content.getData();
-            int textWidth = FontRenderer2.getInstance().getWidth(text);
-            int textHeight = FontRenderer2.getInstance().getHeight(text);
+            int textWidth = FontRenderer2.getInstance().getTextWidth(text);
+            int textHeight = FontRenderer2.getInstance().getTextHeight(text);
             
             if (textWidth <= width) {
                 left = (width - textWidth) / 2;
                 top = (height - textHeight) / 2;
                 right = (width + textWidth) / 2;
                 bottom = (height + textHeight) / 2;
-                FontRenderer2.getInstance().drawText(graphics, text, left, top);
+                FontRenderer2.getInstance().drawString(graphics, text, left, top);
             } else {
                 // Too wide for one line: wrap word by word
                 String[] words = Effect.split(text, " ");
@@ -122,18 +122,18 @@ public final class LinkPanel extends Widget implements Selectable {
                 bottom = (height + lines * textHeight) / 2;
                 
                 for (int i = 0; i < words.length; ++i) {
-                    FontRenderer2.getInstance().drawText(graphics, words[i], x, y);
-                    x += FontRenderer2.getInstance().getWidth(new StringBuffer().append(words[i]).append(" ").toString());
+                    FontRenderer2.getInstance().drawString(graphics, words[i], x, y);
+                    x += FontRenderer2.getInstance().getTextWidth(new StringBuffer().append(words[i]).append(" ").toString());
                     
                     // Breaks before the next word if it would pass the right edge; a single word
                     // wider than the panel still overflows.
-                    if (i + 2 <= words.length && x + FontRenderer2.getInstance().getWidth(new StringBuffer().append(words[i + 1]).append(" ").toString()) > width) {
-                        y += FontRenderer2.getInstance().getHeight(" ");
+                    if (i + 2 <= words.length && x + FontRenderer2.getInstance().getTextWidth(new StringBuffer().append(words[i + 1]).append(" ").toString()) > width) {
+                        y += FontRenderer2.getInstance().getTextHeight(" ");
                         x = 0;
                     }
                 }
             }
-            FontRenderer2.getInstance().end();
+            FontRenderer2.getInstance().endPaint();
         }
         
         if (overlay != null) {overlay.paint(graphics);}
@@ -161,8 +161,8 @@ public final class LinkPanel extends Widget implements Selectable {
      * Outside purchase states 0 and 2, selection is forced off without notifying the listener.
      */
     public final void setSelected(boolean selected) {
-        if (PurchaseState.getInstance().getState() != 2 && 
-            PurchaseState.getInstance().getState() != 0) {
+        if (PurchaseState.getInstance().getStatus() != 2 && 
+            PurchaseState.getInstance().getStatus() != 0) {
             this.selected = false;
             return;
         }

@@ -29,6 +29,6 @@ public final class MovingSprite extends Actor {
       posY = posY + getFrameCount();
       setPosition(FixedMath.toInt(posX), FixedMath.toInt(posY));
 
-      advance();
+      updateAnimation();
    }
 }

@@ -15,11 +15,11 @@ public abstract class NumberPopupManager {
     this.listener = listener;
   }
 
-  public final void setText(String txt) {
+  public final void loadImage(String txt) {
     this.text = txt;
   }
 
-  public final void resetLifetime(int lifetime) {
+  public final void setLifetime(int lifetime) {
     this.lifetime = 20;
   }
 
@@ -28,7 +28,7 @@ public abstract class NumberPopupManager {
    * digit + 1, so digit 0 becomes 1. The sprite is centred on x, and index holds its remaining
    * ticks.
    */
-  public final void spawn(int index, int x, int y) {
+  public final void show(int index, int x, int y) {
     AnimatedSprite s = new AnimatedSprite(this, digitCount(index), 1, this.text, ImageCache.getInstance().get(this.text).getWidth() / 10, ImageCache.getInstance().get(this.text).getHeight());
     s.index = this.lifetime;
     for (int i = toDigits(index).length - 1; i >= 0; i--) {
@@ -36,11 +36,11 @@ public abstract class NumberPopupManager {
     }
     s.setPosition(x - (s.getWidth() >> 1), y);
     this.items.addElement(s);
-    this.listener.addSprite(s);
+    this.listener.append(s);
     System.out.println("CREATED!!!");
   }
 
-  public final void tick() {
+  public final void cleanUp() {
     AnimatedSprite s = null;
     // Walks backwards so removing an element does not skip the next one. A sprite starting at
     // index 20 is removed on the 21st tick.
@@ -53,7 +53,7 @@ public abstract class NumberPopupManager {
       }
 
       this.items.removeElement(s);
-      this.listener.removeSprite(s);
+      this.listener.remove(s);
     }
   }
 

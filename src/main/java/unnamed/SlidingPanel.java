@@ -27,12 +27,12 @@ public abstract class SlidingPanel {
         maxHeight = (ImageCache.getInstance().get(imageName)).getHeight();
         startY = 0;
         sprite = new Sprite(imageName, (ImageCache.getInstance().get(imageName)).getWidth(), (ImageCache.getInstance().get(imageName)).getHeight());
-        container.add(sprite);
+        container.append(sprite);
         // Starts fully shown, so show() does nothing until a hide has finished.
         offset = maxHeight;
         
         timer = new Timer();
-        timer.schedule(new UpdateTask(this), 0L, 30L);
+        timer.schedule(new TickTask(this), 0L, 30L);
     }
     
     /**
@@ -66,8 +66,8 @@ public abstract class SlidingPanel {
      * cease.
      */
     public final void dispose() {
-        for (int i = container.getCount() - 1; i >= 0; --i) {
-            container.remove(container.get(i));
+        for (int i = container.getSize() - 1; i >= 0; --i) {
+            container.remove(container.getLayerAt(i));
         }
         sprite = null;
         timer.cancel();

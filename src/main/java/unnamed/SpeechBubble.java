@@ -100,8 +100,8 @@ public final class SpeechBubble extends Label {
       // Font 2 must match the font used in paint, or the measured size will not fit the drawn
       // text.
       FontRenderer2.getInstance().setFont(2);
-      bubbleWidth = FontRenderer2.getInstance().stringWidth(text) + 10;
-      bubbleHeight = FontRenderer2.getInstance().stringHeight(text);
+      bubbleWidth = FontRenderer2.getInstance().getTextWidth(text) + 10;
+      bubbleHeight = FontRenderer2.getInstance().getTextHeight(text);
 
       // place on the side facing the screen center
       if (x < Display.getInstance().getWidth() / 2) {

@@ -19,7 +19,7 @@ extends MenuItem {
      * Enabling marks the global game state dirty, unlike disabling.
      */
     final void enable() {
-        GameState.dirty = true;
+        GameState.fullscreen = true;
         this.enabled = true;
     }
 

@@ -147,13 +147,13 @@ public final class TweenManager {
                     // Alpha is rebuilt from the original image each step, so fades do not
                     // compound.
                     int value = elapsed * (effect.params[1] - from) / span + from;
-                    ImageCache.getInstance().put(effect.resource.getImageKey(), ImageUtil.loadWithAlpha(effect.originalKey, value));
+                    ImageCache.getInstance().put(effect.resource.getImageName(), ImageUtil.loadWithAlpha(effect.originalKey, value));
                     break;
                 }
                 case 4: {
                     int from = effect.params[0];
                     int value = elapsed * (effect.params[1] - from) / span + from;
-                    ImageCache.getInstance().put(effect.resource.getImageKey(), ImageUtil.withAlpha(ImageCache.getInstance().get(effect.originalKey), value));
+                    ImageCache.getInstance().put(effect.resource.getImageName(), ImageUtil.withAlpha(ImageCache.getInstance().get(effect.originalKey), value));
                     break;
                 }
                 case 5: {
@@ -189,8 +189,8 @@ public final class TweenManager {
                     int height = elapsed * (toHeight - fromHeight) / span + fromHeight;
                     // Resizes from the original each step to keep quality, then refreshes the
                     // sprite to the new size.
-                    ImageCache.getInstance().put(effect.resource.getImageKey(), ImageUtil.resize(ImageCache.getInstance().get(effect.originalKey), width, height, true));
-                    effect.resource.setImage(effect.resource.getImageKey(), ImageCache.getInstance().get(effect.resource.getImageKey()).getWidth(), ImageCache.getInstance().get(effect.resource.getImageKey()).getHeight());
+                    ImageCache.getInstance().put(effect.resource.getImageName(), ImageUtil.resize(ImageCache.getInstance().get(effect.originalKey), width, height, true));
+                    effect.resource.setTiles(effect.resource.getImageName(), ImageCache.getInstance().get(effect.resource.getImageName()).getWidth(), ImageCache.getInstance().get(effect.resource.getImageName()).getHeight());
                     break;
                 }
                 case 8: {

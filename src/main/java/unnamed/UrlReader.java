@@ -46,8 +46,8 @@ final class UrlReader implements Runnable {
 			x.printStackTrace();
 		} catch (SecurityException x) {
 			// Only a security failure reaches the listener; an I/O error is only printed.
-			if (ResourceLoader.getListenerOf(rl) != null) {
-				ResourceLoader.getListenerOf(rl).onFailure();
+			if (ResourceLoader.getListener(rl) != null) {
+				ResourceLoader.getListener(rl).onSecurityError();
 			}
 		} finally {
 			try {

@@ -44,7 +44,7 @@ public final class WeaponSwitcher {
         }
     }
 
-    public final Vector getActiveSprites() {
+    public final Vector getProjectiles() {
         Vector vector;
         switch (this.mode) {
             case 0: {

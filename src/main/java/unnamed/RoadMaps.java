@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Наборы индексов кадров для вариантов раскладки.
  */
-public final class LayoutTables {
+public final class RoadMaps {
 	/**
 	 * Ten layouts of five rows each. Row width depends on the layout: 3, 4, 5, 7, 9, 3, 15, 3, 1
 	 * and 12. Entry 8 is a single row holding one zero, so only [8][0][0] exists there. Example:
 	 * shapeIndexTable[1][2][1] is 9. In most layouts row 0 draws from 1, 4, 11, 12 and 13, and
 	 * lower rows start with 2 and end with 14. Layout 6 has neither of those edge columns.
 	 */
-	public static final int[][][] shapeIndexTable = {
+	public static final int[][][] mapLevel3 = {
 		{{1, 11, 13},
 		 {2, 8, 14},
 		 {2, 8, 14},
@@ -72,7 +72,7 @@ public final class LayoutTables {
 	 * the same per-layout widths. Row 0 stays within 1–5, row 1 within 11–15, row 4 within 43–47,
 	 * and rows 2, 3 and 5 within 27–31.
 	 */
-	public static final int[][][] spriteFrameTable = {
+	public static final int[][][] mapLevel6 = {
 		{{1, 2, 3},
 		 {11, 12, 13},
 		 {27, 28, 29},
@@ -113,7 +113,7 @@ public final class LayoutTables {
 	 * length. In layouts 0–3, row 0 lies in 6–10, row 1 in 22–26 and later rows in 38–42. Layout
 	 * 4's lower rows mix in values from 27–31 and 43–47.
 	 */
-	public static final int[][][] glyphTable = {
+	public static final int[][][] mapLevel8 = {
 		{{6, 7, 8},
 		 {22, 23, 24},
 		 {38, 41, 39},
@@ -150,7 +150,7 @@ public final class LayoutTables {
 	 * nonzero values lie in 16–21 on row 0, in 32–37 on rows 1 and 3, and in 48–51 on rows 2 and
 	 * 4.
 	 */
-	public static final int[][][] glyphOffsetTable = {
+	public static final int[][][] mapLevel10 = {
 		{{16, 17, 18},
 		 {34, 35, 32},
 		 {0, 0, 48},
@@ -185,7 +185,7 @@ public final class LayoutTables {
 	 * Five rows per layout with no zeros. Row 0 lies in 1–6, row 1 in 7–13, and the lower rows in
 	 * 14–29.
 	 */
-	public static final int[][][] glyphIndexTable = {
+	public static final int[][][] mapLevel11 = {
 		{{1, 2, 3},
 		 {7, 8, 9},
 		 {22, 16, 16},
@@ -220,7 +220,7 @@ public final class LayoutTables {
 	 * Row 0 lies in 30–35 and row 1 in 36–41. Row 2 lies in 42–46 with an occasional 0. Rows 3 and
 	 * 4 hold only 0 or 47.
 	 */
-	public static final int[][][] glyphAltTable = {
+	public static final int[][][] mapLevel13 = {
 		{{30, 31, 32},
 		 {36, 37, 38},
 		 {42, 43, 44},
@@ -255,7 +255,7 @@ public final class LayoutTables {
 	 * Row 0 lies in 48–52, row 1 in 53–56 and rows 2–4 in 57–59, with zeros elsewhere. Rows 2–4
 	 * are identical within each layout.
 	 */
-	public static final int[][][] blankGlyphTable = {
+	public static final int[][][] mapLevel15 = {
 		{{48, 49, 50},
 		 {53, 54, 55},
 		 {57, 58, 59},
@@ -291,7 +291,7 @@ public final class LayoutTables {
 	 * except for 49 and 50 in matching columns. Row 2 lies in 1–7 and row 3 in 8–14. Rows 4–6 lie
 	 * in 15–21 and repeat within each layout.
 	 */
-	public static final int[][][] separatorTable = {
+	public static final int[][][] mapLevel16 = {
 		{{0, 49, 0},
 		 {0, 50, 0},
 		 {1, 2, 3},
@@ -336,7 +336,7 @@ public final class LayoutTables {
 	 * Same seven-row shape, with 51 and 52 marking columns in rows 0 and 1. Row 2 lies in 35–40
 	 * and row 3 in 41–46. Rows 4–6 hold only 0, 47 or 48 and repeat within each layout.
 	 */
-	public static final int[][][] separatorAltTable = {
+	public static final int[][][] mapLevel18 = {
 		{{0, 51, 0},
 		 {0, 52, 0},
 		 {35, 36, 37},
@@ -382,7 +382,7 @@ public final class LayoutTables {
 	 * separatorTable; layout 1 puts them in column 2. Row 2 lies in 22–27 and row 3 in 28–33. Rows
 	 * 4–6 hold only 0 or 34.
 	 */
-	public static final int[][][] separatorOffsetTable = {
+	public static final int[][][] mapLevel20 = {
 		{{0, 49, 0},
 		 {0, 50, 0},
 		 {22, 23, 24},

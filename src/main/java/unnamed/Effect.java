@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * One keyed effect on the TweenManager timeline: it runs from time posX to posY on a drawable
+ * (resource) or, without one, on a widget; type picks what it changes (see TweenManager.seek).
+ */
+public final class Effect {
+    String key;
+    boolean enabled = true;
+    int posX;
+    int posY;
+    /** 1 repeats the effect every span plus duration; 0 plays it once. */
+    int repeatCount;
+    int duration;
+    int type;
+    Drawable resource;
+    Widget widget;
+    /** Frame sequence for type 0. */
+    int[] values;
+    int[] params;
+    /** Graphics the colour (5) and clip (8) effects set. */
+    Graphics graphics;
+    /** Image key the alpha and resize effects start from each step. */
+    String originalKey;
+
+    /**
+     * Called as the timeline passes the end time: an effect that plays once stops there.
+     */
+    final void update() {
+        if (repeatCount == 0) {
+            enabled = false;
+        }
+    }
+
+    /**
+     * Splits at every separator, e.g. "a b  c" by " " gives "a", "b", "", "c".
+     */
+    public static String[] split(String text, String separator) {
+        Vector parts = new Vector();
+        int start = 0;
+        int end;
+        while ((end = text.indexOf(separator, start)) != -1) {
+            parts.addElement(text.substring(start, end));
+            start = end + separator.length();
+        }
+        parts.addElement(text.substring(start));
+        String[] result = new String[parts.size()];
+        parts.copyInto(result);
+        return result;
+    }
+}

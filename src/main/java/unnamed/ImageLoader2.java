@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Loads a list of images into the cache on its own thread, telling the cache's listener after
+ * each and at the end (at once for an empty list).
+ */
+final class ImageLoader2 implements Runnable {
+
+    private final ImageCache cache;
+    private final String[] paths;
+
+    ImageLoader2(ImageCache cache, String[] paths) {
+        this.cache = cache;
+        this.paths = paths;
+    }
+
+    public final void run() {
+        ImageListener listener;
+        for (int i = 0; i < paths.length; i++) {
+            synchronized (ImageCache.getLock()) {
+                cache.load(paths[i]);
+            }
+            if ((listener = ImageCache.getListenerOf(cache)) != null) {
+                listener.onImageLoaded(paths[i], i + 1, paths.length);
+            }
+        }
+        if ((listener = ImageCache.getListenerOf(cache)) != null) {
+            listener.onComplete();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Layer;
+import javax.microedition.lcdui.game.LayerManager;
+
+/**
+ * Group of layers drawn together, through a view window and at an offset set by setBounds.
+ */
+public final class ParticleLayer extends LayerManager {
+    private int offsetX;
+    private int offsetY;
+
+    public final void addItem(Layer layer) {
+        append(layer);
+    }
+
+    public final void removeItem(Layer layer) {
+        remove(layer);
+    }
+
+    public final void setView(int x, int y, int width, int height) {
+        setViewWindow(x, y, width, height);
+    }
+
+    /**
+     * Places the group so that its bottom edge is at y: y equal to height shows it whole from the
+     * top of the screen, 0 hides it above.
+     */
+    public final void setBounds(int x, int y, int width, int height) {
+        offsetX = x;
+        offsetY = y - height;
+    }
+
+    public final void draw(Graphics g, int x, int y) {
+        paint(g, x + offsetX, y + offsetY);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * The level's start panel. It starts shown; confirm slides it away, and once hidden it raises
+ * the restart request (GameState.debugEnabled) that starts the run.
+ */
+public final class StartMenu extends SlidingPanel {
+    private boolean hiding;
+
+    /**
+     * The level is not used here: GameScreen draws the level's task over the panel.
+     */
+    public StartMenu(ParticleLayer layer, String image, int speed, int level) {
+        super(layer, image, speed);
+    }
+
+    public void confirm() {
+        hiding = true;
+        hide();
+    }
+
+    public boolean isHiding() {
+        return hiding;
+    }
+
+    /**
+     * Sliding in: moving with no hide asked for.
+     */
+    public boolean isShowing() {
+        return isMoving() && !hiding;
+    }
+
+    void onHidden() {
+        GameState.debugEnabled = true;
+    }
+
+    void onShown() {
+    }
+
+    void onMoving() {
+    }
+}
