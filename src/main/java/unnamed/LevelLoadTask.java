@@ -27,6 +27,14 @@ final class LevelLoadTask implements ImageListener {
         ImageCache.getInstance().setListener(previous);
         BaseScreen screen = EMidlet.getInstance().getUserCanvas();
         screen.changeLevel(index);
+        // a key still down from the previous level (the list's FIRE) must not act on the new one
+        while (screen.getKeyStates() != 0) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         screen.setActive(true);
     }
 }
