@@ -1,11 +1,9 @@
 package unnamed;
 
 /**
- * Told about a background preload: after each image, and once all are in.
+ * Told when a background preload has all its images in.
  */
 public interface ImageListener {
-
-    void onImageLoaded(String path, int loaded, int total);
 
     void onComplete();
 }

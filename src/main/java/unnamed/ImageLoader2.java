@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Loads a list of images into the cache on its own thread, telling the cache's listener after
- * each and at the end (at once for an empty list).
+ * Loads a list of images into the cache on its own thread, then tells the cache's listener (at
+ * once for an empty list).
  */
 final class ImageLoader2 implements Runnable {
 
@@ -19,9 +19,6 @@ final class ImageLoader2 implements Runnable {
         for (int i = 0; i < paths.length; i++) {
             synchronized (ImageCache.getLock()) {
                 cache.load(paths[i]);
-            }
-            if ((listener = ImageCache.getListenerOf(cache)) != null) {
-                listener.onImageLoaded(paths[i], i + 1, paths.length);
             }
         }
         if ((listener = ImageCache.getListenerOf(cache)) != null) {

@@ -20,9 +20,6 @@ final class LevelLoadTask implements ImageListener {
         this.previous = previous;
     }
 
-    public final void onImageLoaded(String path, int loaded, int total) {
-    }
-
     public final void onComplete() {
         ImageCache.getInstance().setListener(previous);
         BaseScreen screen = EMidlet.getInstance().getUserCanvas();

@@ -4,8 +4,8 @@ import java.util.Vector;
 
 /**
  * Fires projectiles into a layer and moves them each tick until they have flown their range or
- * are finished. The fire delay and the per-tick moves are counted in reset(), which the owner
- * calls once every game tick.
+ * are finished. The moves are made in reset(), which the owner calls once every game tick; the
+ * fire delay is in ms.
  */
 public abstract class ProjectileEmitter {
     private final ParticleLayer layer;
@@ -14,7 +14,7 @@ public abstract class ProjectileEmitter {
     private boolean autoFire;
     private int range;
     private int fireDelay;
-    private int delay;
+    private long nextShot;
     private int speed;
     private int ammo;
 
@@ -63,11 +63,11 @@ public abstract class ProjectileEmitter {
      * Makes the emitter ready to fire at once.
      */
     public final void start() {
-        delay = 0;
+        nextShot = 0;
     }
 
-    public final void setFireDelay(int ticks) {
-        fireDelay = ticks;
+    public final void setFireDelay(int ms) {
+        fireDelay = ms;
     }
 
     public final void setSpeed(int speed) {
@@ -86,7 +86,7 @@ public abstract class ProjectileEmitter {
      * Fires one projectile when the fire delay has run out and there is ammo left.
      */
     public final void fireAt(int x, int y) {
-        if (delay > 0 || ammo <= 0) {
+        if (System.currentTimeMillis() < nextShot || ammo <= 0) {
             return;
         }
         int live = projectiles.size();
@@ -94,13 +94,13 @@ public abstract class ProjectileEmitter {
         if (projectiles.size() > live) {
             layer.addItem((Projectile) projectiles.lastElement());
             ammo--;
-            delay = fireDelay;
+            nextShot = System.currentTimeMillis() + fireDelay;
         }
     }
 
     /**
-     * One tick: moves the projectiles, finishes those past the range, removes the finished ones
-     * and counts the fire delay down.
+     * One tick: moves the projectiles, finishes those past the range and removes the finished
+     * ones.
      */
     public final void reset() {
         for (int i = projectiles.size() - 1; i >= 0; i--) {
@@ -116,9 +116,6 @@ public abstract class ProjectileEmitter {
                 projectiles.removeElementAt(i);
                 layer.removeItem(projectile);
             }
-        }
-        if (delay > 0) {
-            delay--;
         }
     }
 }

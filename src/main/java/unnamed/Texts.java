@@ -25,8 +25,10 @@ public final class Texts {
         return text == null ? key : text;
     }
 
-    private static Hashtable load(String path) {
-        Hashtable table = new Hashtable();
+    /**
+     * A UTF-8 text resource; "" when it cannot be read.
+     */
+    public static String read(String path) {
         try {
             InputStream in = Texts.class.getResourceAsStream(path);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -36,22 +38,28 @@ public final class Texts {
                 out.write(buffer, 0, count);
             }
             in.close();
-            String text = new String(out.toByteArray(), "UTF-8");
-            int start = 0;
-            while (start < text.length()) {
-                int end = text.indexOf('\n', start);
-                if (end < 0) {
-                    end = text.length();
-                }
-                String line = text.substring(start, end).trim();
-                int eq = line.indexOf('=');
-                if (eq > 0) {
-                    table.put(line.substring(0, eq), line.substring(eq + 1));
-                }
-                start = end + 1;
-            }
+            return new String(out.toByteArray(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
+        }
+    }
+
+    private static Hashtable load(String path) {
+        Hashtable table = new Hashtable();
+        String text = read(path);
+        int start = 0;
+        while (start < text.length()) {
+            int end = text.indexOf('\n', start);
+            if (end < 0) {
+                end = text.length();
+            }
+            String line = text.substring(start, end).trim();
+            int eq = line.indexOf('=');
+            if (eq > 0) {
+                table.put(line.substring(0, eq), line.substring(eq + 1));
+            }
+            start = end + 1;
         }
         return table;
     }

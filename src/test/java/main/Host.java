@@ -12,12 +12,12 @@ import unnamed.LevelManager;
 /**
  * Starts the game once under MicroEmulator's headless host, in this JVM, and drives it with keys.
  */
-final class Host {
+public final class Host {
     static final int UP = -1, DOWN = -2, FIRE = -5;
 
     private static boolean started;
 
-    static synchronized SpecialForcesMidlet midlet() throws Exception {
+    public static synchronized SpecialForcesMidlet midlet() throws Exception {
         if (!started) {
             started = true;
             Thread host = new Thread(new Runnable() {

@@ -1,8 +1,5 @@
 package com.jarbull.efw.manager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
@@ -135,7 +132,7 @@ public abstract class EMidlet extends MIDlet implements CommandListener {
     }
 
     private void readLevels() {
-        Vector lines = split(readText(LEVELS), '\n');
+        Vector lines = split(Texts.read(LEVELS), '\n');
         for (int i = 0; i < lines.size(); i++) {
             String line = ((String) lines.elementAt(i)).trim();
             if (line.length() == 0 || line.charAt(0) == '#') {
@@ -174,22 +171,5 @@ public abstract class EMidlet extends MIDlet implements CommandListener {
         }
         parts.addElement(text.substring(start));
         return parts;
-    }
-
-    private String readText(String path) {
-        try {
-            InputStream in = getClass().getResourceAsStream(path);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[512];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            in.close();
-            return new String(out.toByteArray(), "UTF-8");
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "";
-        }
     }
 }
