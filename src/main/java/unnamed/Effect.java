@@ -28,6 +28,25 @@ public final class Effect {
     String originalKey;
 
     /**
+     * An effect of the type on the resource or, with resource null, on the widget, from time start
+     * to end; params as seek reads them for the type (type 0 takes them as its frame sequence).
+     */
+    public Effect(String key, int type, int start, int end, int repeatCount, int duration,
+            Drawable resource, Widget widget, int[] params, String originalKey) {
+        this.key = key;
+        this.type = type;
+        posX = start;
+        posY = end;
+        this.repeatCount = repeatCount;
+        this.duration = duration;
+        this.resource = resource;
+        this.widget = widget;
+        this.params = params;
+        values = params;
+        this.originalKey = originalKey;
+    }
+
+    /**
      * Called as the timeline passes the end time: an effect that plays once stops there.
      */
     final void update() {

@@ -29,6 +29,18 @@ public class Label extends UiComponent {
         this.text = text;
     }
 
+    /**
+     * SpeechBubble draws its bubble only with the bounds shown.
+     */
+    public void setShowBounds(boolean showBounds) {
+        this.showBounds = showBounds;
+    }
+
+    public void paint(Graphics g) {
+        paintBackground(g);
+        paintContent(g);
+    }
+
     protected final void paintBackground(Graphics g) {
         if (backgroundColor != -1) {
             g.setColor(backgroundColor);

@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Graphics;
  * Draws a fill band from index/max to (index+1)/max of the height; max must be set nonzero before
  * painting.
  */
-final class ProgressBar
+public final class ProgressBar
 extends UiComponent {
     private int max;
     private int index = 0;
     private int gradientColor = foregroundColor;
 
-    ProgressBar(String text) {
+    public ProgressBar(String text) {
         super(text);
     }
 
@@ -33,10 +33,10 @@ extends UiComponent {
         if (this.gradientColor == 0) {
             if (this.foregroundColor == 0) {
                 graphics.setColor(240, 240, 240);
-                graphics.fillRect(this.x, this.y + this.index * this.height / this.max, this.width, this.y + (this.index + 1) * this.height / this.max);
+                graphics.fillRect(this.x, this.y + this.index * this.height / this.max, this.width, (this.index + 1) * this.height / this.max - this.index * this.height / this.max);
             } else if (this.backgroundColor != 0 && this.backgroundColor != -1) {
                 graphics.setColor(this.foregroundColor);
-                graphics.fillRect(this.x, this.y + this.index * this.height / this.max, this.width, this.y + (this.index + 1) * this.height / this.max);
+                graphics.fillRect(this.x, this.y + this.index * this.height / this.max, this.width, (this.index + 1) * this.height / this.max - this.index * this.height / this.max);
             }
         } else {
             int column = this.width - 1;
@@ -61,7 +61,7 @@ extends UiComponent {
         return this.max;
     }
 
-    final void setMax(int max) {
+    public final void setMax(int max) {
         this.max = max;
     }
 
@@ -69,7 +69,7 @@ extends UiComponent {
         return this.index;
     }
 
-    final void setIndex(int index) {
+    public final void setIndex(int index) {
         this.index = index;
     }
 

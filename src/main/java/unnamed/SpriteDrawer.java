@@ -7,7 +7,7 @@ import javax.microedition.lcdui.game.Sprite;
  * Draws sprite frames.
  *
  */
-final class SpriteDrawer {
+public final class SpriteDrawer {
    /**
     * This instance is never read here; every method is static.
     */
@@ -23,7 +23,7 @@ final class SpriteDrawer {
     * @param xform Unused; the font renderer's mode is applied instead
     * @param rt RegionTable to apply
     */
-   static void drawFrame(Graphics g, String frame, int x, int y, int xform, RegionTable rt) {
+   public static void drawFrame(Graphics g, String frame, int x, int y, int xform, RegionTable rt) {
       // A frame's region is {x, y, width, height} in the source image, in that order. A name not
       // in the table falls back to the "?" entry, so that entry must exist or the indexing below
       // fails.

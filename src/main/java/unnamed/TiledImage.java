@@ -209,7 +209,9 @@ public final class TiledImage extends Renderable implements Drawable {
          setHeight(tileHeight);
       }
 
-      // complete reset
+      // complete reset, over the new image's size
+      imageWidth = ImageCache.getInstance().get(imageName).getWidth();
+      imageHeight = ImageCache.getInstance().get(imageName).getHeight();
       layout(imageName, tileWidth, tileHeight, keepIndex);
    }
 

@@ -18,4 +18,11 @@ public abstract class UiComponent {
     protected UiComponent(String name) {
         this.name = name;
     }
+
+    public void setBounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -1,0 +1,125 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.jarbull.efw.manager.LinkContent;
+import com.jarbull.efw.manager.PurchaseState;
+
+/**
+ * The rules the framework pieces rest on: effect timing on the TweenManager timeline, region
+ * tables, and how a LinkPanel wraps its text.
+ */
+public class FrameworkPiecesTest {
+
+    private final TweenManager tweens = TweenManager.getInstance();
+
+    /** Moves the widget from 0,0 to 100,50 between the times. */
+    private Effect move(LinkPanel widget, int start, int end, int repeatCount, int duration) {
+        Effect effect = new Effect("move" + start + end + repeatCount, 1, start, end, repeatCount, duration, null, widget,
+                new int[] {0, 0, 100, 50}, null);
+        tweens.addNode(effect);
+        return effect;
+    }
+
+    @Before
+    public void emptyTimeline() {
+        tweens.clear();
+        tweens.setPeriod(1000);
+        tweens.seek(0);
+    }
+
+    @Test
+    public void aMoveBlendsLinearlyAndTimesWrapByThePeriod() {
+        LinkPanel widget = new LinkPanel("w");
+        move(widget, 0, 10, 0, 0);
+        tweens.seek(3);
+        assertEquals(30, widget.getX());
+        assertEquals(15, widget.getY());
+        tweens.seek(1005);
+        assertEquals(50, widget.getX());
+    }
+
+    @Test
+    public void aRepeatingEffectStartsAfterItsStartAndComesBackEverySpanPlusDuration() {
+        LinkPanel widget = new LinkPanel("w");
+        widget.setPosition(-1, -1);
+        move(widget, 10, 20, 1, 5);
+        tweens.seek(10);
+        assertEquals(-1, widget.getX());
+        tweens.seek(13);
+        assertEquals(30, widget.getX());
+        tweens.seek(21);
+        tweens.seek(27);
+        assertEquals(20, widget.getX());
+        tweens.seek(43);
+        assertEquals(30, widget.getX());
+    }
+
+    @Test
+    public void crossingTheEndPinsTheLastStepAndEndsAnEffectThatPlaysOnce() {
+        LinkPanel once = new LinkPanel("once");
+        LinkPanel repeating = new LinkPanel("repeating");
+        Effect onceEffect = move(once, 0, 10, 0, 0);
+        Effect repeatingEffect = move(repeating, 0, 10, 1, 0);
+        tweens.seek(5);
+        assertEquals(50, once.getX());
+        // a jump far past the end still ends there
+        tweens.seek(500);
+        assertEquals(90, once.getX());
+        assertEquals(90, repeating.getX());
+        assertFalse(onceEffect.enabled);
+        assertTrue(repeatingEffect.enabled);
+        tweens.seek(3);
+        assertEquals(90, once.getX());
+        assertEquals(30, repeating.getX());
+    }
+
+    @Test
+    public void aRegionTableReadsEveryLineAndUnescapesLongerKeys() {
+        RegionTable table = new RegionTable("t", "/none.png", "/unnamed/regions.txt");
+        assertEquals(6, table.getRegions().size());
+        assertArrayEquals(new int[] {0, 0, 5, 8}, (int[]) table.getRegions().get("a"));
+        assertArrayEquals(new int[] {10, 0, 6, 9}, (int[]) table.getRegions().get("A"));
+        assertArrayEquals(new int[] {20, 0, 7, 8}, (int[]) table.getRegions().get("JK"));
+        assertArrayEquals(new int[] {30, 0, 2, 8}, (int[]) table.getRegions().get("\\"));
+        // the last line has no line end
+        assertArrayEquals(new int[] {40, 0, 9, 8}, (int[]) table.getRegions().get("z"));
+        assertEquals(6, SpriteDrawer.frameWidth("A", table));
+        assertEquals(9, SpriteDrawer.frameHeight("A", table));
+        assertEquals(3, SpriteDrawer.frameWidth("missing", table));
+        assertEquals(4, SpriteDrawer.frameHeight("missing", table));
+    }
+
+    @Test
+    public void aLinkPanelBreaksBeforeTheWordThatWouldPassItsRightEdge() throws Exception {
+        assertArrayEquals(new String[] {"a", "b", "", "c"}, Effect.split("a b  c", " "));
+        main.Host.midlet();
+        // font 2 draws a 4 px glyph a character, opaque in its rows 5 to 8
+        LinkPanel panel = new LinkPanel("text");
+        panel.setWidth(32);
+        panel.setHeight(40);
+        PurchaseState.getInstance().add(new LinkContent(0, "aaa bbb ccc", "http://127.0.0.1/"));
+        Image image = Image.createImage(32, 40);
+        panel.paint(image.getGraphics());
+        panel.paint(image.getGraphics());
+        // 44 px of text in 32 px: two lines of 13 px, the first at y 7
+        assertTrue(drawn(image, 1, 13));
+        assertTrue(drawn(image, 17, 13));
+        assertTrue(drawn(image, 1, 26));
+        assertFalse(drawn(image, 17, 26));
+    }
+
+    private static boolean drawn(Image image, int x, int y) {
+        int[] pixel = new int[1];
+        image.getRGB(pixel, 0, 1, x, y, 1, 1);
+        return (pixel[0] & 0xFFFFFF) != 0xFFFFFF;
+    }
+}
