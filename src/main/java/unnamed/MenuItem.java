@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A sliding panel in its own layer group. It starts shown: resting shown it is disabled, and
- * once confirm has slid it away it is enabled.
+ * A sliding panel in a layer group of its own (or the one handed in). It starts shown: resting
+ * shown it is disabled, and once confirm has slid it away it is enabled.
  */
 public abstract class MenuItem extends SlidingPanel {
     private final ParticleLayer layer;
@@ -14,7 +14,7 @@ public abstract class MenuItem extends SlidingPanel {
         this(new ParticleLayer(), image, speed);
     }
 
-    private MenuItem(ParticleLayer layer, String image, int speed) {
+    MenuItem(ParticleLayer layer, String image, int speed) {
         super(layer, image, speed);
         this.layer = layer;
     }

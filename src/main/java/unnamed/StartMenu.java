@@ -4,8 +4,7 @@ package unnamed;
  * The level's start panel. It starts shown; confirm slides it away, and once hidden it raises
  * the restart request (GameState.debugEnabled) that starts the run.
  */
-public final class StartMenu extends SlidingPanel {
-    private boolean hiding;
+public final class StartMenu extends MenuItem {
 
     /**
      * The level is not used here: GameScreen draws the level's task over the panel.
@@ -14,29 +13,17 @@ public final class StartMenu extends SlidingPanel {
         super(layer, image, speed);
     }
 
-    public void confirm() {
-        hiding = true;
-        hide();
-    }
-
-    public boolean isHiding() {
-        return hiding;
-    }
-
     /**
      * Sliding in: moving with no hide asked for.
      */
     public boolean isShowing() {
-        return isMoving() && !hiding;
+        return isMoving() && !isHiding();
     }
 
-    void onHidden() {
+    void enable() {
         GameState.debugEnabled = true;
     }
 
-    void onShown() {
-    }
-
-    void onMoving() {
+    void disable() {
     }
 }

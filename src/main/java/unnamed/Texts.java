@@ -47,19 +47,13 @@ public final class Texts {
 
     private static Hashtable load(String path) {
         Hashtable table = new Hashtable();
-        String text = read(path);
-        int start = 0;
-        while (start < text.length()) {
-            int end = text.indexOf('\n', start);
-            if (end < 0) {
-                end = text.length();
-            }
-            String line = text.substring(start, end).trim();
+        String[] lines = Effect.split(read(path), "\n");
+        for (int i = 0; i < lines.length; i++) {
+            String line = lines[i].trim();
             int eq = line.indexOf('=');
             if (eq > 0) {
                 table.put(line.substring(0, eq), line.substring(eq + 1));
             }
-            start = end + 1;
         }
         return table;
     }

@@ -1,7 +1,5 @@
 package com.jarbull.efw.manager;
 
-import java.util.Vector;
-
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -10,6 +8,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.midlet.MIDlet;
 
+import unnamed.Effect;
 import unnamed.GameController;
 import unnamed.InputManager;
 import unnamed.LevelData;
@@ -132,20 +131,20 @@ public abstract class EMidlet extends MIDlet implements CommandListener {
     }
 
     private void readLevels() {
-        Vector lines = split(Texts.read(LEVELS), '\n');
-        for (int i = 0; i < lines.size(); i++) {
-            String line = ((String) lines.elementAt(i)).trim();
+        String[] lines = Effect.split(Texts.read(LEVELS), "\n");
+        for (int i = 0; i < lines.length; i++) {
+            String line = lines[i].trim();
             if (line.length() == 0 || line.charAt(0) == '#') {
                 continue;
             }
-            Vector fields = split(line, '|');
-            String[] images = paths((String) fields.elementAt(1));
-            String[] sounds = paths((String) fields.elementAt(2));
+            String[] fields = Effect.split(line, "|");
+            String[] images = paths(fields[1]);
+            String[] sounds = paths(fields[2]);
             if (images == null) {
                 // an empty list still completes the loading
                 images = new String[0];
             }
-            LevelManager.getInstance().addLevel(new LevelData((String) fields.elementAt(0), images, sounds));
+            LevelManager.getInstance().addLevel(new LevelData(fields[0], images, sounds));
         }
     }
 
@@ -153,23 +152,10 @@ public abstract class EMidlet extends MIDlet implements CommandListener {
         if (field.trim().length() == 0) {
             return null;
         }
-        Vector parts = split(field, ',');
-        String[] result = new String[parts.size()];
-        for (int i = 0; i < result.length; i++) {
-            result[i] = ((String) parts.elementAt(i)).trim();
+        String[] parts = Effect.split(field, ",");
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = parts[i].trim();
         }
-        return result;
-    }
-
-    private static Vector split(String text, char sep) {
-        Vector parts = new Vector();
-        int start = 0;
-        int end;
-        while ((end = text.indexOf(sep, start)) >= 0) {
-            parts.addElement(text.substring(start, end));
-            start = end + 1;
-        }
-        parts.addElement(text.substring(start));
         return parts;
     }
 }
