@@ -38,6 +38,7 @@ public class ExampleScreen extends BaseScreen implements LoadListener, PlaybackL
     private static final String VIDEO = DIR + "clip.3gp";
 
     private final String baseUrl;
+    private final String refusedUrl;
     /** frame, move, path, alpha, resize, shake, blink */
     private final TiledImage[] images = new TiledImage[7];
     private final LinkPanel imagePanel = new LinkPanel("imageLink");
@@ -66,8 +67,9 @@ public class ExampleScreen extends BaseScreen implements LoadListener, PlaybackL
     private long startTime;
     private int second;
 
-    public ExampleScreen(String baseUrl) {
+    public ExampleScreen(String baseUrl, String refusedUrl) {
         this.baseUrl = baseUrl;
+        this.refusedUrl = refusedUrl;
     }
 
     public void changeLevel(int level) {
@@ -173,6 +175,8 @@ public class ExampleScreen extends BaseScreen implements LoadListener, PlaybackL
             System.out.println("AudioManager: stopped all");
             loader.loadDataAsync(baseUrl + "missing.txt");
             System.out.println("ResourceLoader: loading missing.txt, which the server does not have");
+            loader.loadDataAsync(refusedUrl);
+            System.out.println("ResourceLoader: loading " + refusedUrl + ", to which example.policy grants no connection");
         } else if (second == 5) {
             VideoManager.getInstance().playVideo(VIDEO);
             System.out.println("VideoManager: playVideo, source width " + VideoManager.getInstance().getSourceWidth2(VIDEO));
