@@ -70,7 +70,7 @@ public final class Host {
         EMidlet.getInstance().commandAction(null, null);
         waitFor("the level list", new Condition() {
             boolean holds() {
-                return state() == 0 && screen().isActive();
+                return state() == 0 && screen().isActive() && current() == screen();
             }
         });
     }

@@ -30,7 +30,11 @@ public class LevelEndsTest {
         assertNotNull(Host.midlet().getSettings().get("BestScorelevel1"));
 
         Host.midlet().commandAction(null, null);
-        assertTrue(Host.current() == Host.screen());
+        Host.waitFor("the game canvas current", new Host.Condition() {
+            boolean holds() {
+                return Host.current() == Host.screen();
+            }
+        });
     }
 
     @Test

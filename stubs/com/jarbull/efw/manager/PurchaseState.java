@@ -1,4 +1,4 @@
-// Stand-in for the framework's billing and ad service: status 0 (unpaid) unless a test sets it; link contents only from add().
+// Stand-in for the framework's billing and ad service: always status 0 (unpaid); link contents only from add().
 package com.jarbull.efw.manager;
 
 import java.util.Vector;
@@ -9,7 +9,6 @@ public final class PurchaseState {
 
     private final Vector contents = new Vector();
     private LinkContent current;
-    private int status;
 
     private PurchaseState() {
     }
@@ -22,14 +21,7 @@ public final class PurchaseState {
      * 0 = unpaid.
      */
     public int getStatus() {
-        return status;
-    }
-
-    /**
-     * For tests only.
-     */
-    public void setStatus(int status) {
-        this.status = status;
+        return 0;
     }
 
     /**
