@@ -61,6 +61,9 @@ public class ExampleScreen extends BaseScreen implements LoadListener, PlaybackL
             }
         }
     };
+    /** The colour and clip effects set its Graphics, which fills it each step. */
+    private final Image offscreen = Image.createImage(40, 24);
+    private final Graphics offscreenGraphics = offscreen.getGraphics();
     private RegionTable frames;
     private Image loadedImage;
     private String loadedText = "";
@@ -105,6 +108,10 @@ public class ExampleScreen extends BaseScreen implements LoadListener, PlaybackL
         tweens.addNode(new Effect("blink", 9, 0, 500, 1, 500, images[6], null, new int[] {1}, null));
         tweens.addNode(new Effect("slide", 1, 0, 1000, 0, 0, null, imagePanel, new int[] {-100, 40, 4, 40}, null));
         System.out.println("TweenManager: frame, move, path, alpha, resize, shake, blink on TiledImages, slide on a LinkPanel");
+        tweens.addNode(new Effect("colour", 5, 0, 2000, 1, 0, offscreenGraphics, new int[] {0xFF0000, 0xFFFF00}));
+        System.out.println("TweenManager: colour from red to yellow every 2 s on an offscreen image's Graphics");
+        tweens.addNode(new Effect("clip", 8, 0, 3000, 0, 0, offscreenGraphics, new int[] {0, 0, 4, 4, 0, 0, 40, 24}));
+        System.out.println("TweenManager: clip growing from 4x4 to 40x24 in 3 s on the same Graphics");
 
         try {
             PurchaseState.getInstance().add(new LinkContent(1, Image.createImage(DIR + "link.png"), baseUrl + "link.png"));
@@ -153,6 +160,7 @@ public class ExampleScreen extends BaseScreen implements LoadListener, PlaybackL
         // the shake swings around this point
         images[5].setPosition(84, 4);
         TweenManager.getInstance().seek(time);
+        offscreenGraphics.fillRect(0, 0, 40, 24);
         if (time / 1000 > second) {
             second = time / 1000;
             label.advance(false);
@@ -170,6 +178,8 @@ public class ExampleScreen extends BaseScreen implements LoadListener, PlaybackL
             System.out.println("TweenManager at " + TweenManager.getInstance().getCurrentTime() + " ms: move x " + images[1].getX()
                     + ", path " + images[2].getX() + "," + images[2].getY() + ", resized to "
                     + ImageCache.getInstance().get(DIR + "grow.png").getWidth() + ", panel x " + imagePanel.getX());
+            System.out.println("TweenManager: colour now " + Integer.toHexString(offscreenGraphics.getColor()) + ", clip now "
+                    + offscreenGraphics.getClipWidth() + "x" + offscreenGraphics.getClipHeight());
         } else if (second == 4) {
             AudioManager.getInstance().stopAll();
             System.out.println("AudioManager: stopped all");
@@ -207,6 +217,7 @@ public class ExampleScreen extends BaseScreen implements LoadListener, PlaybackL
         if (loadedImage != null) {
             g.drawImage(loadedImage, 70, 92, 0);
         }
+        g.drawImage(offscreen, 112, 84, 0);
         FontRenderer2.getInstance().drawString(g, loadedText, 4, 114);
         label.paint(g);
         bubble.paint(g);

@@ -47,6 +47,15 @@ public final class Effect {
     }
 
     /**
+     * A colour (5) or clip (8) effect that sets its values on the graphics.
+     */
+    public Effect(String key, int type, int start, int end, int repeatCount, int duration,
+            Graphics graphics, int[] params) {
+        this(key, type, start, end, repeatCount, duration, null, null, params, null);
+        this.graphics = graphics;
+    }
+
+    /**
      * Called as the timeline passes the end time: an effect that plays once stops there.
      */
     final void update() {

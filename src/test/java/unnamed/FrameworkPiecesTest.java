@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -80,6 +81,29 @@ public class FrameworkPiecesTest {
         tweens.seek(3);
         assertEquals(90, once.getX());
         assertEquals(30, repeating.getX());
+    }
+
+    @Test
+    public void aColourFadesFromTheFirstColourToTheSecondAndAClipMovesBetweenItsRectangles() throws Exception {
+        main.Host.midlet();
+        Graphics colour = Image.createImage(100, 100).getGraphics();
+        Graphics clip = Image.createImage(100, 100).getGraphics();
+        tweens.addNode(new Effect("colour", 5, 0, 10, 0, 0, colour, new int[] {0xFF0000, 0x0000FF}));
+        tweens.addNode(new Effect("clip", 8, 0, 10, 0, 0, clip, new int[] {0, 0, 10, 10, 20, 10, 30, 50}));
+        tweens.seek(0);
+        assertEquals(0xFF0000, colour.getColor());
+        assertArrayEquals(new int[] {0, 0, 10, 10}, clipOf(clip));
+        // weight 10 * 4 / 9 = 4 of 10 on the first colour
+        tweens.seek(5);
+        assertEquals(0x660099, colour.getColor());
+        assertArrayEquals(new int[] {10, 5, 20, 30}, clipOf(clip));
+        tweens.seek(500);
+        assertEquals(0x0000FF, colour.getColor());
+        assertArrayEquals(new int[] {18, 9, 28, 46}, clipOf(clip));
+    }
+
+    private static int[] clipOf(Graphics g) {
+        return new int[] {g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight()};
     }
 
     @Test
