@@ -515,6 +515,7 @@ public final class GameScreen
         GameState.debugEnabled = false;
         GameState.fullscreen = false;
         GameState.highScore = 10;
+        levelStats.reset();
         hero.reset();
 
         spawner.reset();
@@ -584,12 +585,10 @@ public final class GameScreen
     private void hideStartMenu() {
         if (startMenu != null) {
             System.out.println("REMOVE START MENU!!!!");
-            // These checks use .png paths, but showStartMenu loads .jpg paths, so these lookups
-            // are for images that menu never put in the cache.
-            if (ImageCache.getInstance().get("/res/project/images/gEnd2.png") != null)
-                ImageCache.getInstance().remove("/res/project/images/gEnd2.png");
-            if (ImageCache.getInstance().get("/res/project/images/startScreenBoss.png") != null)
-                ImageCache.getInstance().remove("/res/project/images/startScreenBoss.png");
+            if (ImageCache.getInstance().get("/res/project/images/gEnd2.jpg") != null)
+                ImageCache.getInstance().remove("/res/project/images/gEnd2.jpg");
+            if (ImageCache.getInstance().get("/res/project/images/startScreenBoss.jpg") != null)
+                ImageCache.getInstance().remove("/res/project/images/startScreenBoss.jpg");
             startMenu.dispose();
             startMenu = null;
             System.gc();
@@ -931,8 +930,8 @@ public final class GameScreen
 
                     bullet2 = bullet;
 
-                    // Only type-12 objects can be shot. Removing one inside the projectile loop
-                    // keeps testing the same bullet2 against any projectiles that remain.
+                    // Only type-12 objects can be shot. The first projectile to hit one is finished
+                    // and the object is removed once.
                     if (!weaponSwitcher.getProjectiles().isEmpty()) {
                         if (bullet2.getType() == 12) {
                             for (int j = weaponSwitcher.getProjectiles().size() - 1; j >= 0; j--) {
@@ -946,6 +945,8 @@ public final class GameScreen
 
                                     activeObjects.removeElement(bullet2);
                                     enemyGroup.removeItem(bullet2);
+                                    bullet3.finish(true);
+                                    break;
                                 }
                             }
                         }

@@ -69,8 +69,8 @@ public final class ImageCache {
       try {
          synchronized (LOCK) {
             if (!images.containsKey(imagePath)) {
-               count++;
                images.put(imagePath, Image.createImage(imagePath));
+               count++;
             }
          }
       } catch (IOException e) {
@@ -82,9 +82,11 @@ public final class ImageCache {
     * Removes all the loaded images.
     */
    public void clear() {
-      // clear, remove, put and get run outside LOCK, so they can overlap a background load.
-      images.clear();
-      count = 0;
+      // clear, remove and put change count under LOCK, as a background load does; get runs outside it.
+      synchronized (LOCK) {
+         images.clear();
+         count = 0;
+      }
    }
 
    /**
@@ -93,12 +95,14 @@ public final class ImageCache {
     * @param imagePath Image resource path
     */
    public void remove(String imagePath) {
-      // can't remove an image that isn't there
-      if (!images.containsKey(imagePath)) { return; }
+      synchronized (LOCK) {
+         // can't remove an image that isn't there
+         if (!images.containsKey(imagePath)) { return; }
 
-      images.remove(imagePath);
-      // count drops only when an entry was really removed, so it tracks the number of entries.
-      count--;
+         images.remove(imagePath);
+         // count drops only when an entry was really removed, so it tracks the number of entries.
+         count--;
+      }
    }
 
    /**
@@ -106,10 +110,12 @@ public final class ImageCache {
     * counting it again.
     */
    void put(String imagePath, Image image) {
-      if (!images.containsKey(imagePath)) {
-         count++;
+      synchronized (LOCK) {
+         if (!images.containsKey(imagePath)) {
+            count++;
+         }
+         images.put(imagePath, image);
       }
-      images.put(imagePath, image);
    }
 
    public Image get(String imagePath) {

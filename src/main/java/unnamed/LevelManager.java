@@ -45,10 +45,10 @@ public final class LevelManager {
     }
     
     /**
-     * Can request index size, which fails in elementAt once currentIndex is the last level.
+     * Shows the next level; on the last level it stays there.
      */
     public final int advance() {
-        if (currentIndex < levels.size()) {
+        if (currentIndex < levels.size() - 1) {
             showLevel(currentIndex + 1, false);
         }
         return currentIndex + 1;

@@ -20,7 +20,7 @@ public abstract class NumberPopupManager {
   }
 
   public final void setLifetime(int lifetime) {
-    this.lifetime = 20;
+    this.lifetime = lifetime;
   }
 
   /**

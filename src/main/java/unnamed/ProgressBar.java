@@ -34,7 +34,7 @@ extends UiComponent {
             if (this.foregroundColor == 0) {
                 graphics.setColor(240, 240, 240);
                 graphics.fillRect(this.x, this.y + this.index * this.height / this.max, this.width, (this.index + 1) * this.height / this.max - this.index * this.height / this.max);
-            } else if (this.backgroundColor != 0 && this.backgroundColor != -1) {
+            } else if (this.foregroundColor != 0 && this.foregroundColor != -1) {
                 graphics.setColor(this.foregroundColor);
                 graphics.fillRect(this.x, this.y + this.index * this.height / this.max, this.width, (this.index + 1) * this.height / this.max - this.index * this.height / this.max);
             }

@@ -37,9 +37,9 @@ public final class RegionTable {
             exception.printStackTrace();
         }
         // Trimming and appending one newline makes the loop see every line, including the last one
-        // without a terminator.
+        // without a terminator; blank content leaves that newline alone and no line.
         String remaining = new StringBuffer().append(content.toString().trim()).append("\n").toString();
-        while (remaining.indexOf(10) != -1) {
+        while (remaining.length() > 1) {
             int lineEnd = remaining.indexOf(10);
             String line = remaining.substring(0, lineEnd);
             remaining = remaining.substring(lineEnd + 1);

@@ -83,8 +83,10 @@ public abstract class SlidingPanel {
      */
     static void tick(SlidingPanel panel) {
         SlidingPanel activePanel = panel;
+        // Read once, so a dispose during this tick cannot null it half-way; after a dispose there is none.
+        Sprite sprite = panel.sprite;
 
-        if (panel.moving) {
+        if (panel.moving && sprite != null) {
             activePanel.offset += activePanel.velocity;
             
             if (activePanel.offset <= 0) {
@@ -93,12 +95,13 @@ public abstract class SlidingPanel {
                 activePanel.finished = true;
                 activePanel.onHidden();
             } else if (activePanel.offset >= activePanel.maxHeight) {
+                activePanel.offset = activePanel.maxHeight;
                 activePanel.moving = false;
                 activePanel.finished = false;
                 activePanel.onShown();
             }
             
-            activePanel.container.setBounds(0, activePanel.offset, activePanel.sprite.getWidth(), activePanel.sprite.getHeight());
+            activePanel.container.setBounds(0, activePanel.offset, sprite.getWidth(), sprite.getHeight());
         }
     }
 }

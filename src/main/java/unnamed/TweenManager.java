@@ -132,7 +132,7 @@ public final class TweenManager {
                     int radiusY = effect.params[6];
                     // Angles in params are degrees; scaleByConstant turns them into radians for
                     // sin and cos, with the ellipse rotated by the tilt.
-                    int angle = FixedMath.scaleByConstant(FixedMath.div(FixedMath.toFixed(elapsed * (endAngle - startAngle)), FixedMath.toFixed(span + startAngle)));
+                    int angle = FixedMath.scaleByConstant(FixedMath.div(FixedMath.toFixed(elapsed * (endAngle - startAngle)), FixedMath.toFixed(span)) + FixedMath.toFixed(startAngle));
                     int x = FixedMath.toInt(centerX + FixedMath.mul(FixedMath.mul(radiusX, FixedMath.cos(angle)), FixedMath.cos(tilt)) - FixedMath.mul(FixedMath.mul(radiusY, FixedMath.sin(angle)), FixedMath.sin(tilt)));
                     int y = FixedMath.toInt(centerY - FixedMath.mul(FixedMath.mul(radiusX, FixedMath.cos(angle)), FixedMath.sin(tilt)) - FixedMath.mul(FixedMath.mul(radiusY, FixedMath.sin(angle)), FixedMath.cos(tilt)));
                     if (effect.resource != null) {

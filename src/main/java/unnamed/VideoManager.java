@@ -48,7 +48,9 @@ public final class VideoManager implements PlayerListener {
 
     public final void load(String[] fileNames) {
         // The pending count goes up at once; the preloader thread decrements it as files finish.
-        pendingCount += fileNames.length;
+        synchronized (lock) {
+            pendingCount += fileNames.length;
+        }
         Thread preloader;
         (preloader = new Thread(new VideoPreloader(this, fileNames))).start();
     }

@@ -78,6 +78,9 @@ public class LevelEndsTest {
         road.scroll(road.getLength() - 500);
         waitForMenu("youwinscreen");
         assertTrue(LevelManager.getInstance().getLevel(20).loadBestScore() > 0);
+        // there is no level after the last
+        LevelManager.getInstance().advance();
+        assertEquals(20, Host.state());
         Host.backToList();
     }
 

@@ -102,6 +102,72 @@ public class FrameworkPiecesTest {
         assertArrayEquals(new int[] {18, 9, 28, 46}, clipOf(clip));
     }
 
+    @Test
+    public void anOrbitStartsAtItsStartAngleAndAResizeLaysTilesOverTheNewSize() throws Exception {
+        main.Host.midlet();
+        LinkPanel widget = new LinkPanel("w");
+        // a quarter turn from 90 degrees round 50,50 at radius 10
+        tweens.addNode(new Effect("orbit", 2, 0, 10, 0, 0, null, widget,
+                new int[] {90, 180, 50, 50, 0, FixedMath.toFixed(10), FixedMath.toFixed(10)}, null));
+        ImageCache.getInstance().load("/res/example/box.png");
+        ImageCache.getInstance().put("grown", ImageCache.getInstance().get("/res/example/box.png"));
+        TiledImage image = new TiledImage("grown");
+        tweens.addNode(new Effect("resize", 7, 0, 10, 0, 0, image, null, new int[] {16, 16, 32, 32}, "/res/example/box.png"));
+        tweens.seek(5);
+        assertEquals(42, widget.getX());
+        assertEquals(42, widget.getY());
+        assertEquals(24, image.width);
+        assertEquals(1, image.getFrameCount());
+    }
+
+    @Test
+    public void aProgressBarFillsOneStepOfItsHeightInItsForegroundColour() throws Exception {
+        main.Host.midlet();
+        ProgressBar bar = new ProgressBar("bar");
+        bar.setBounds(0, 10, 4, 50);
+        bar.setMax(5);
+        bar.setIndex(1);
+        bar.foregroundColor = 0xFF0000;
+        Image image = Image.createImage(4, 70);
+        bar.paint(image.getGraphics());
+        // step 1 of 5 is rows 20 to 29
+        assertEquals(0xFF0000, rgb(image, 1, 25));
+        assertEquals(0xFFFFFF, rgb(image, 1, 35));
+    }
+
+    @Test
+    public void aSlidingPanelShownAgainStopsAtItsFullHeight() throws Exception {
+        main.Host.midlet();
+        ImageCache.getInstance().load("/res/project/images/gEnd.jpg");
+        // 146 px high, 40 px a tick
+        SlidingPanel panel = new SlidingPanel(new ParticleLayer(), "/res/project/images/gEnd.jpg", 40) {
+            void onHidden() {
+            }
+            void onShown() {
+            }
+            void onMoving() {
+            }
+        };
+        panel.hide();
+        while (!panel.isFinished()) {
+            Thread.sleep(10);
+        }
+        panel.show();
+        while (panel.isMoving()) {
+            Thread.sleep(10);
+        }
+        java.lang.reflect.Field offset = SlidingPanel.class.getDeclaredField("offset");
+        offset.setAccessible(true);
+        assertEquals(146, offset.getInt(panel));
+        panel.dispose();
+    }
+
+    private static int rgb(Image image, int x, int y) {
+        int[] pixel = new int[1];
+        image.getRGB(pixel, 0, 1, x, y, 1, 1);
+        return pixel[0] & 0xFFFFFF;
+    }
+
     private static int[] clipOf(Graphics g) {
         return new int[] {g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight()};
     }
@@ -120,6 +186,7 @@ public class FrameworkPiecesTest {
         assertEquals(9, SpriteDrawer.frameHeight("A", table));
         assertEquals(3, SpriteDrawer.frameWidth("missing", table));
         assertEquals(4, SpriteDrawer.frameHeight("missing", table));
+        assertTrue(new RegionTable("none", "/none.png", "/unnamed/none.txt").getRegions().isEmpty());
     }
 
     @Test
