@@ -209,8 +209,6 @@ public class FrameworkPiecesTest {
     }
 
     private static boolean drawn(Image image, int x, int y) {
-        int[] pixel = new int[1];
-        image.getRGB(pixel, 0, 1, x, y, 1, 1);
-        return (pixel[0] & 0xFFFFFF) != 0xFFFFFF;
+        return rgb(image, x, y) != 0xFFFFFF;
     }
 }
