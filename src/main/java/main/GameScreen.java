@@ -54,7 +54,7 @@ public final class GameScreen
     private int screenWidth = Display.getInstance().getWidth();
     private int screenHeight;
 
-    private TiledLayer healthBar;
+    private TiledLayer distanceDigits;
 
     private TiledLayer lifeIcons;
 
@@ -172,15 +172,15 @@ public final class GameScreen
             gameEnding = false;
             inGame = true;
 
-            GameState.musicEnabled = true;
-            GameState.soundEnabled = false;
-            GameState.debugEnabled = false;
-            GameState.fullscreen = false;
+            GameState.levelRunning = true;
+            GameState.paused = false;
+            GameState.restartRequested = false;
+            GameState.levelCleared = false;
 
-            GameState.lives = Display.getInstance().getLives();
-            GameState.level = Display.getInstance().getLevel();
-            GameState.highScore = 10;
-            GameState.timer = 5;
+            GameState.screenHeight = Display.getInstance().getHeight();
+            GameState.screenWidth = Display.getInstance().getWidth();
+            GameState.heroX = 10;
+            GameState.lives = 5;
 
             heroGroup = new ParticleLayer();
             groundGroup = new ParticleLayer();
@@ -193,9 +193,9 @@ public final class GameScreen
             bg2Layer = new LayerManager();
             bg3Layer = new LayerManager();
 
-            healthBar = new TiledLayer(6, 1, numbersImage, numbersImage.getWidth() / 12, numbersImage.getHeight());
-            healthBar.setPosition(screenWidth - healthBar.getWidth() - 2, screenHeight - healthBar.getCellHeight() - 2);
-            hudLayer.append(healthBar);
+            distanceDigits = new TiledLayer(6, 1, numbersImage, numbersImage.getWidth() / 12, numbersImage.getHeight());
+            distanceDigits.setPosition(screenWidth - distanceDigits.getWidth() - 2, screenHeight - distanceDigits.getCellHeight() - 2);
+            hudLayer.append(distanceDigits);
 
             // Имиджи над табло.
             if (currentLevel<6)
@@ -364,14 +364,14 @@ public final class GameScreen
             }
             activeObjects = spawner.getObjects();
             System.out.println("iCurrLevel = " + currentLevel);
-            // Coins start at the full length of the scroller. The progress bar below subtracts 120
+            // roadLength starts at the full length of the scroller. The progress bar below subtracts 120
             // from that length to get its maximum.
             if (currentLevel < 3) {
                 roadScroll.reset();
-                GameState.coins = roadScroll.getLength();
+                GameState.roadLength = roadScroll.getLength();
             } else {
                 mainScroll.reset();
-                GameState.coins = mainScroll.getLength();
+                GameState.roadLength = mainScroll.getLength();
                 objectManager.setScroller(mainScroll);
             }
 
@@ -402,10 +402,10 @@ public final class GameScreen
                 hero.setModel(mainScroll);
             }
 
-            // The shadow is placed at x = highScore (10) and y = score plus the hero's frame
-            // height, minus 3. updateGame later moves its y to score + 27 every tick.
-            int z = GameState.highScore;
-            int x = GameState.score + hero.getFrameHeight();
+            // The shadow is placed at x = heroX (10) and y = groundY plus the hero's frame
+            // height, minus 3. updateGame later moves its y to groundY + 27 every tick.
+            int z = GameState.heroX;
+            int x = GameState.groundY + hero.getFrameHeight();
             ParticleLayer layer = groundGroup;
             int y = x;
             int shadowId = z;
@@ -422,7 +422,7 @@ public final class GameScreen
             this.hideStartMenu();
             this.showStartMenu();
             progressBar = new ProgressBar2(28, 149, 2, 93.0,
-                    GameState.coins - 120);
+                    GameState.roadLength - 120);
 
             progressBar.setColor(0xFDF403);
             progressBar.show();
@@ -511,10 +511,10 @@ public final class GameScreen
         midScroll.reset();
 
         if (farScroll != null) farScroll.reset();
-        GameState.timer = 5;
-        GameState.debugEnabled = false;
-        GameState.fullscreen = false;
-        GameState.highScore = 10;
+        GameState.lives = 5;
+        GameState.restartRequested = false;
+        GameState.levelCleared = false;
+        GameState.heroX = 10;
         levelStats.reset();
         hero.reset();
 
@@ -533,22 +533,19 @@ public final class GameScreen
 
     private void updateHudDigits() {
 
-        int coins;
+        // The HUD number is (roadLength/25 − scrollX/25) − 11, using integer division on each term
+        // separately. With roadLength 3000 and scrollX 500 it is 120 − 20 − 11 = 89. It is clamped
+        // to 0 when negative or while the ending plays.
+        int distanceLeft = (GameState.roadLength / 25 - GameState.scrollX / 25) - 11;
 
-        // The HUD number is (coins/25 − stage/25) − 11, using integer division on each term
-        // separately. With coins 3000 and stage 500 it is 120 − 20 − 11 = 89. It is clamped to 0
-        // when negative or while the ending plays.
-        int score = (GameState.coins / 25 - GameState.stage / 25) - 11;
-
-        if ((score < 0) || (gameEnding)) {
-            score = 0;
+        if ((distanceLeft < 0) || (gameEnding)) {
+            distanceLeft = 0;
         }
 
-        digitFrames = MathUtils.splitFiveDigits(score);
-        FrameRenderer.setCells(healthBar, digitFrames);
+        digitFrames = MathUtils.splitFiveDigits(distanceLeft);
+        FrameRenderer.setCells(distanceDigits, digitFrames);
 
-        coins = GameState.timer;
-        digitFrames = MathUtils.makeCountPattern(coins);
+        digitFrames = MathUtils.makeCountPattern(GameState.lives);
         FrameRenderer.setCells(lifeIcons, digitFrames);
     }
 
@@ -562,7 +559,7 @@ public final class GameScreen
     public void resumeGame() {
         fireCooldown = 10;
 
-        GameState.soundEnabled = false;
+        GameState.paused = false;
 
     }
 
@@ -675,15 +672,15 @@ public final class GameScreen
             g.setColor(0xFFFFFF); // white
             return;
         } else {
-            // Rendering only happens when soundEnabled is false and musicEnabled is true.
-            // changeLevel leaves the flags in that combination, and resumeGame clears soundEnabled
+            // Rendering only happens when paused is false and levelRunning is true.
+            // changeLevel leaves the flags in that combination, and resumeGame clears paused
             // again.
-            if (!GameState.soundEnabled) {
+            if (!GameState.paused) {
                 if (hero == null) return;
-                if (GameState.musicEnabled) {
-                    // While debugEnabled is set, the level restarts on each paint. restartLevel
+                if (GameState.levelRunning) {
+                    // While restartRequested is set, the level restarts on each paint. restartLevel
                     // itself clears the flag, so this runs once per request.
-                    if (GameState.debugEnabled) {
+                    if (GameState.restartRequested) {
                         this.restartLevel();
                         hero.setMoving(true);
                     }
@@ -702,11 +699,11 @@ public final class GameScreen
                     if (roadScroll != null) {
                         roadLayer.setViewWindow(roadScroll.getOffset(), 0, screenWidth, screenHeight);
                     }
-                    // The mountain, enemy and effect layers all scroll with GameState.stage. The
+                    // The mountain, enemy and effect layers all scroll with GameState.scrollX. The
                     // background layers follow their own scrollers' offsets.
-                    mountainLayer.setViewWindow(GameState.stage, 0, screenWidth, screenHeight);
-                    enemyGroup.setView(GameState.stage, 0, screenWidth, screenHeight);
-                    effectGroup.setView(GameState.stage, 0, screenWidth, screenHeight);
+                    mountainLayer.setViewWindow(GameState.scrollX, 0, screenWidth, screenHeight);
+                    enemyGroup.setView(GameState.scrollX, 0, screenWidth, screenHeight);
+                    effectGroup.setView(GameState.scrollX, 0, screenWidth, screenHeight);
 
                     bg3Layer.paint(ctx, 0, 0);
 
@@ -717,7 +714,7 @@ public final class GameScreen
                     enemyGroup.draw(ctx, 0, 0);
 
 
-                    if (GameState.vibrationEnabled || gameEnding) {
+                    if (GameState.overGap || gameEnding) {
                         if (heroShadow.isShown()) heroShadow.setShown(false);
                     } else {
                         if (!hero.isBlocked() && !heroShadow.isShown()) heroShadow.setShown(true);
@@ -749,7 +746,7 @@ public final class GameScreen
                             FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for enemies:").append(levelStats.get("ENEMY")).toString(), 3, 100);
                             FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for bonuses:").append(levelStats.get("BONUS")).toString(), 3, 110);
                             FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for somersoult:").append(levelStats.get("SOMERSOULT")).toString(), 3, 120);
-                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for left life:").append(GameState.timer).append(" x ").append(currentLevel * 100).toString(), 3, 130);
+                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for left life:").append(GameState.lives).append(" x ").append(currentLevel * 100).toString(), 3, 130);
                             FontRenderer2.getInstance().drawString(g, "-------------------------------------", 3, 137);
                             FontRenderer2.getInstance().drawString(g, new StringBuffer().append("LEVEL SCORE:").append(levelStats.getTotal()).toString(), 3, 145);
                             FontRenderer2.getInstance().setFont(FontRenderer2.getInstance().getFont("lao"));
@@ -791,9 +788,9 @@ public final class GameScreen
                 }
             }
         }
-        if (GameState.soundEnabled) return;
+        if (GameState.paused) return;
 
-        if (GameState.musicEnabled) {
+        if (GameState.levelRunning) {
             int keys = InputManager.getInstance().getCanvas().getKeyStates();
             if ((inGame) && (!gameEnding)) {
                 // A single cooldown gates every input. Each accepted action sets it to 10 ticks,
@@ -821,7 +818,7 @@ public final class GameScreen
 
                     } else if ((keys & GameCanvas.FIRE_PRESSED) != 0) {
                         if (!hero.isActive()) {
-                            if (!GameState.debugEnabled) {
+                            if (!GameState.restartRequested) {
                                 fireCooldown = 10;
                                 if (startMenu != null) {
                                     startMenu.confirm();
@@ -840,12 +837,12 @@ public final class GameScreen
                     }
                 }
             }
-            // On levels 1 and 2 the road sets the stage offset. From level 3 on, mainScroll sets
+            // On levels 1 and 2 the road sets the scroll offset. From level 3 on, mainScroll sets
             // it, and roadScroll, if it exists, moves at a slower divisor of 8.
             if (currentLevel < 3) {
                 if (roadScroll != null) {
                     roadScroll.scroll(hero.getSpeed() / 2.5);
-                    GameState.stage = roadScroll.getOffset();
+                    GameState.scrollX = roadScroll.getOffset();
                 }
             } else {
                 if (roadScroll != null) {
@@ -853,7 +850,7 @@ public final class GameScreen
                 }
                 if (mainScroll != null) {
                     mainScroll.scroll(hero.getSpeed() / 2.5);
-                    GameState.stage = mainScroll.getOffset();
+                    GameState.scrollX = mainScroll.getOffset();
                 }
             }
 
@@ -869,7 +866,7 @@ public final class GameScreen
             Bullet2 bullet2;
             if (hero.isActive()) {
                 spawner.update();
-                spawner.setOffset(GameState.stage);
+                spawner.setOffset(GameState.scrollX);
 
 
                 Projectile bullet3;
@@ -882,7 +879,7 @@ public final class GameScreen
                     bullet3 = (Projectile) weaponSwitcher.getProjectiles().elementAt(i);
                     for (int j = objectManager.getSprites().size() - 1; j >= 0; j--) {
                         enemy = (Actor) objectManager.getSprites().elementAt(j);
-                        if (MathUtils.isWithinRange((GameState.stage + bullet3.getPosX()) + (bullet3.getFrameWidth() >> 1), bullet3.getPosY(), hero.getRadius(), enemy.getPosX(), enemy.getPosY(), enemy.getRadius())) {
+                        if (MathUtils.isWithinRange((GameState.scrollX + bullet3.getPosX()) + (bullet3.getFrameWidth() >> 1), bullet3.getPosY(), hero.getRadius(), enemy.getPosX(), enemy.getPosY(), enemy.getRadius())) {
                             bullet3.finish(true);
                             if ((enemy.getPivotX() != 2) && (enemy.getPivotX() != 4) && (enemy.getPivotX() != 5)) {
                                 if (enemy.getPivotX() == 3) {
@@ -904,9 +901,9 @@ public final class GameScreen
                 }
                 for (i = objectManager.getSprites().size() - 1; i >= 0; i--) {
                     enemy = (Actor) objectManager.getSprites().elementAt(i);
-                    // The hero's world x is stage + highScore (10) + half the frame width. This
+                    // The hero's world x is scrollX + heroX (10) + half the frame width. This
                     // matches the fixed screen x at which the hero is drawn.
-                    if (MathUtils.isWithinRange(((GameState.stage + GameState.highScore) + (hero.getFrameWidth() >> 1)), hero.getScreenY(),
+                    if (MathUtils.isWithinRange(((GameState.scrollX + GameState.heroX) + (hero.getFrameWidth() >> 1)), hero.getScreenY(),
                             hero.getRadius(), enemy.getPosX() + (enemy.getFrameWidth() >> 1), enemy.getPosY() + (enemy.getFrameHeight() >> 1), enemy.getRadius())
                             && (!hero.isHit())) {
                         // A pivot-2 enemy gives somersault points only while it is active, and it
@@ -936,7 +933,7 @@ public final class GameScreen
                         if (bullet2.getType() == 12) {
                             for (int j = weaponSwitcher.getProjectiles().size() - 1; j >= 0; j--) {
                                 bullet3 = (Projectile) weaponSwitcher.getProjectiles().elementAt(j);
-                                if (MathUtils.isWithinRange((GameState.stage + bullet3.getPosX()) + (bullet3.getFrameWidth() >> 1), bullet3.getPosY(),
+                                if (MathUtils.isWithinRange((GameState.scrollX + bullet3.getPosX()) + (bullet3.getFrameWidth() >> 1), bullet3.getPosY(),
                                         hero.getRadius(), bullet2.getHitX(), bullet2.getHitY(), bullet2.getHitRadius())) {
                                     levelStats.add("ENEMY", levelScore(100));
                                     digitDisplay.show(levelScore(levelScore(100)), bullet3.getPosX() + 10, bullet2.getPosY());
@@ -951,7 +948,7 @@ public final class GameScreen
                             }
                         }
                     }
-                    if (MathUtils.isWithinRange(((GameState.stage + GameState.highScore) + (hero.getFrameWidth() >> 1)), hero.getScreenY(),
+                    if (MathUtils.isWithinRange(((GameState.scrollX + GameState.heroX) + (hero.getFrameWidth() >> 1)), hero.getScreenY(),
                             hero.getRadius(), bullet.getHitX(),
                             bullet.getHitY(), bullet.getHitRadius())) {
                         // hero - enemy collision detected
@@ -1006,7 +1003,7 @@ public final class GameScreen
                             // task. gameEnding then blocks input and hides the shadow until the
                             // task clears it.
                             case 25:
-                                hero.moveTo(hero.getPosX(), GameState.score);
+                                hero.moveTo(hero.getPosX(), GameState.groundY);
                                 hero.stopHero();
                                 System.out.println("CREATE GEND ANIMATION");
                                 hero.setFrameSequence(Tables.finishSequence);
@@ -1034,7 +1031,7 @@ public final class GameScreen
                             case 30:
 
                                 // you win logic
-                                hero.moveTo(hero.getPosX(), GameState.score);
+                                hero.moveTo(hero.getPosX(), GameState.groundY);
                                 hero.stopHero();
                                 System.out.println("CREATE YOU WIN ANIMATION");
                                 hero.setFrameSequence(Tables.finishSequence);
@@ -1049,7 +1046,7 @@ public final class GameScreen
                 }
             }
             // set correct shadow Y
-            int x = GameState.score + 27;
+            int x = GameState.groundY + 27;
             int y = hero.getPosY();
 
             ShadowSprite shadow = heroShadow;
@@ -1072,7 +1069,7 @@ public final class GameScreen
             if (farScroll != null)
                 farScroll.scroll(hero.getSpeed() / 800.0);
             objectManager.update();
-            progressBar.setValue((double) GameState.stage);
+            progressBar.setValue((double) GameState.scrollX);
             digitDisplay.update();
             digitDisplay.cleanUp();
             effectPainter.update();
@@ -1082,9 +1079,9 @@ public final class GameScreen
                 // time left, the score is saved and the game-over screen opens. Otherwise the dead
                 // flag is cleared and play continues.
                 if ((hero.isBlocked()) && (hero.isLanded())) {
-                    if (GameState.timer <= 0) {
+                    if (GameState.lives <= 0) {
                         ActionRequest request2;
-                        GameState.soundEnabled = false;
+                        GameState.paused = false;
 
 
                         // levelStats is still read after resetLevelObjects, because that method
@@ -1094,7 +1091,7 @@ public final class GameScreen
                             this.resetLevelObjects();
                         }
 
-                        levelStats.add("DISTANCE", (GameState.stage / 25) * currentLevel);
+                        levelStats.add("DISTANCE", (GameState.scrollX / 25) * currentLevel);
                         LevelManager.getInstance().getLevel(currentLevel).setScore(levelStats.getTotal());
                         LevelManager.getInstance().getLevel(currentLevel).saveProgress();
 
@@ -1106,9 +1103,9 @@ public final class GameScreen
                         hero.clearBlocked(false);
                     }
                 }
-                // When fullscreen is set, the level counts as cleared. The next level is unlocked
+                // When levelCleared is set, the level counts as cleared. The next level is unlocked
                 // and saved in the settings, up to level 20, and then play moves on to it.
-                if (GameState.fullscreen) {
+                if (GameState.levelCleared) {
                     if ((((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).lastLevel < (currentLevel + 1)) && (currentLevel < 20)) {
                         ((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).lastLevel = currentLevel + 1;
 
@@ -1157,10 +1154,10 @@ public final class GameScreen
                 ImageCache.getInstance().load("/res/project/images/gEnd.jpg");
 
 
-                // Life points are the remaining timer × level × 100. With 3 left on level 4, that
+                // Life points are the remaining lives × level × 100. With 3 left on level 4, that
                 // is 1200.
-                screen.levelStats.add("LIFE", GameState.timer * (screen.currentLevel * 100));
-                screen.levelStats.add("DISTANCE", (GameState.stage / 25) * screen.currentLevel);
+                screen.levelStats.add("LIFE", GameState.lives * (screen.currentLevel * 100));
+                screen.levelStats.add("DISTANCE", (GameState.scrollX / 25) * screen.currentLevel);
                 LevelManager.getInstance().getLevel(screen.currentLevel).setScore(screen.levelStats.getTotal());
                 LevelManager.getInstance().getLevel(screen.currentLevel).saveProgress();
             }
@@ -1176,15 +1173,15 @@ public final class GameScreen
     static void showWinScreen(GameScreen screen) {
         ActionRequest request;
 
-        GameState.soundEnabled = false;
+        GameState.paused = false;
 
         if (screen.currentLevel==0) screen.currentLevel = 1;
                         else {
                             screen.resetLevelObjects();
                         }
 
-        screen.levelStats.add("LIFE", GameState.timer * (screen.currentLevel * 100));
-        screen.levelStats.add("DISTANCE", (GameState.stage / 25) * screen.currentLevel);
+        screen.levelStats.add("LIFE", GameState.lives * (screen.currentLevel * 100));
+        screen.levelStats.add("DISTANCE", (GameState.scrollX / 25) * screen.currentLevel);
 
         LevelManager.getInstance().getLevel(screen.currentLevel).setScore(screen.levelStats.getTotal());
         LevelManager.getInstance().getLevel(screen.currentLevel).saveProgress();

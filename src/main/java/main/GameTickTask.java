@@ -15,8 +15,8 @@ final class GameTickTask extends TimerTask
 
     public final void run()
     {
-        // All updates are skipped while GameState.soundEnabled is true, and pause() sets it.
-        if(!GameState.soundEnabled)
+        // All updates are skipped while GameState.paused is true, and pause() sets it.
+        if(!GameState.paused)
         {
             // Physics runs before the timers. A landing in updatePhysics can therefore start a
             // duck that updateDuck counts down in the same tick.

@@ -79,7 +79,7 @@ public final class Hero extends Sprite
 			slideAnim = Tables.lateSlideFrames;
 			highJumpAnim = Tables.lateHighJumpFrames;
 		}
-		setPosition(GameState.highScore, GameState.score);
+		setPosition(GameState.heroX, GameState.groundY);
 		defineReferencePixel(getWidth() / 2, getHeight() / 2);
 		setFrameSequence(idleAnim);
 		// Half the frame size, so getScreenX/getScreenY return the sprite centre. For example, a
@@ -216,14 +216,14 @@ public final class Hero extends Sprite
 		landState = 0;
 		setFrameSequence(idleAnim);
 		landed = false;
-		setPosition(GameState.highScore, GameState.score);
+		setPosition(GameState.heroX, GameState.groundY);
 	}
 
 	public final void jump()
 	{
 		// The jump is ignored when inactive, blocked, hit, already jumping, or while
-		// GameState.vibrationEnabled is set.
-		if(!active || blocked || hit || jumping || GameState.vibrationEnabled == true)
+		// GameState.overGap is set.
+		if(!active || blocked || hit || jumping || GameState.overGap == true)
 		{
 			return;
 		} else
@@ -281,10 +281,10 @@ public final class Hero extends Sprite
 		if((mode == 2 || mode == 3) && somersaulting) 
 			return;
 		System.out.println("COLLIDE !!!!");
-		// Each collision takes one from GameState.timer. At zero or below, the hero is stopped
+		// Each collision takes one from GameState.lives. At zero or below, the hero is stopped
 		// instead of entering the hit state.
-		GameState.timer--;
-		if (GameState.timer > 0) 
+		GameState.lives--;
+		if (GameState.lives > 0) 
 		{
 			hit = true;
 			hitTimer = 50;
@@ -319,14 +319,14 @@ public final class Hero extends Sprite
     				break;
 			}
 		}
-		if (GameState.timer <= 0) 
+		if (GameState.lives <= 0) 
 		{
 			int hX = getX();
 			int hY = getY();
 			stopHero();
 			setPosition(hX, hY);
 		}
-		System.out.println((new StringBuffer()).append("LIFE  = ").append(GameState.timer).toString());
+		System.out.println((new StringBuffer()).append("LIFE  = ").append(GameState.lives).toString());
 	}
 
 	public final void stopTimers()
@@ -415,9 +415,9 @@ public final class Hero extends Sprite
             }
         // Applies only while landState is 0: a hero up to 10 px below the ground line snaps onto
         // it. Above the line, neither branch runs.
-        if(hero.getY() < GameState.score + 10 && hero.landState == 0) 
+        if(hero.getY() < GameState.groundY + 10 && hero.landState == 0) 
         {
-    	    if (hero.getY() >= GameState.score) 
+    	    if (hero.getY() >= GameState.groundY) 
     	    {
         		if(hero.highJumping) 
         		{
@@ -426,7 +426,7 @@ public final class Hero extends Sprite
         		}
         		// Each landing keeps 80% of the vertical speed.
         		hero.verticalSpeed *= hero.bounceFactor;
-        		hero.setPosition(hero.getX(), GameState.score);
+        		hero.setPosition(hero.getX(), GameState.groundY);
         		hero.jumping = false;
         		return;
     	    }
@@ -437,26 +437,26 @@ public final class Hero extends Sprite
         	hero.verticalSpeed = 0.0D;
         	hero.landState = 2;
         	hero.move(-4, 7);
-        	// The hero keeps sinking 7 px per tick until it is past GameState.lives + 150; only
+        	// The hero keeps sinking 7 px per tick until it is past GameState.screenHeight + 150; only
         	// then is the fall charged.
-        	if (hero.getY() <= GameState.lives + 150) 
+        	if (hero.getY() <= GameState.screenHeight + 150) 
         		return;
         	System.out.println("HIT DOWN!!!!");
-        	// A fall while blinking does not decrement GameState.timer.
+        	// A fall while blinking does not decrement GameState.lives.
         	if (hero.blinkTimer <= 0) 
-        		GameState.timer--;
-        	if (GameState.timer > 0) 
+        		GameState.lives--;
+        	if (GameState.lives > 0) 
         	{
         		hero.speed = 0.0D;
         		hero.hit = true;
         		if (hero.model != null) 
         		{
-        			System.out.println((new StringBuffer()).append("Model.heroDx = ").append(GameState.combo).toString());
-        			hero.model.restart(GameState.combo);
+        			System.out.println((new StringBuffer()).append("Model.heroDx = ").append(GameState.stepBack).toString());
+        			hero.model.restart(GameState.stepBack);
         			hero.setFrameSequence(hero.idleAnim);
         			hero.landState = 0;
         		}
-        		hero.setPosition(GameState.highScore, GameState.score);
+        		hero.setPosition(GameState.heroX, GameState.groundY);
         		hero.blinkTimer = 100;
          		return;
         	}

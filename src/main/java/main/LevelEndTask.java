@@ -17,13 +17,13 @@ final class LevelEndTask extends TimerTask
 	public final void run()
 	{
 	    // The current sequence plays once. The hero then settles on the ground line
-	    // (GameState.score) in the idle pose, and the task stops repeating.
+	    // (GameState.groundY) in the idle pose, and the task stops repeating.
 	    hero.nextFrame();
 	    if(hero.getFrame() >= hero.getFrameSequenceLength() - 1) 
 	    {
 	    	Hero.block(hero, true);
 	    	Hero.markLanded(hero, true);
-	    	hero.setPosition(hero.getX(), GameState.score);
+	    	hero.setPosition(hero.getX(), GameState.groundY);
 	    	hero.setFrameSequence(Hero.getIdleAnim(hero));
 	    	Hero.setIdleState(hero, 1);
 	    	Hero.clearHit(hero, false);

@@ -45,7 +45,7 @@ public class SpecialForcesMidlet extends EMidlet
 		
 		// GameTickTask updates the hero only while this flag is false, so setting it halts hero
 		// updates during the pause.
-		GameState.soundEnabled = true;
+		GameState.paused = true;
 	}
 	
 	public void resume()

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Follows until within 6 pixels of GameState.score, used here as a target Y, then only animates.
+ * Moves until within 6 pixels above the ground line, GameState.groundY, then only animates.
  */
 public final class ChasingMover extends Actor {
 
@@ -14,7 +14,7 @@ public final class ChasingMover extends Actor {
     }
 
     public final void update() {
-        if (getY() < GameState.score - 6) {
+        if (getY() < GameState.groundY - 6) {
             move(getFrameIndex(), getFrameCount());
         }
         updateAnimation();

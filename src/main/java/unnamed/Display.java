@@ -37,18 +37,4 @@ public final class Display {
     public int getHeight() {
         return height;
     }
-
-    /**
-     * The y base below which a fallen hero is charged a life: the canvas height.
-     */
-    public int getLives() {
-        return height;
-    }
-
-    /**
-     * The canvas width.
-     */
-    public int getLevel() {
-        return width;
-    }
 }

@@ -5,30 +5,30 @@ package unnamed;
  */
 public final class GameState {
     /** Ground line: the y the hero stands on, set by TileScroller under the hero. */
-    public static int score;
+    public static int groundY;
     /** Hero's fixed screen x. */
-    public static int highScore;
+    public static int heroX;
     /** Lives left. */
-    public static int timer;
-    /** Length of the level's road in pixels. */
-    public static int coins;
-    /** Scroll offset of the road, the world x of the screen's left edge. */
-    public static int stage;
-    /** Pixels the road steps back on a restart after a fall. */
-    public static int combo;
-    /** Base y below which a fallen hero is charged a life. */
     public static int lives;
-    public static int level;
+    /** Length of the level's road in pixels. */
+    public static int roadLength;
+    /** Scroll offset of the road, the world x of the screen's left edge. */
+    public static int scrollX;
+    /** Pixels the road steps back on a restart after a fall. */
+    public static int stepBack;
+    /** Base y below which a fallen hero is charged a life: the canvas height. */
+    public static int screenHeight;
+    public static int screenWidth;
     /** No ground under the hero. */
-    public static boolean vibrationEnabled;
+    public static boolean overGap;
     /** Hero updates and input are halted (pause). */
-    public static boolean soundEnabled;
+    public static boolean paused;
     /** A level is running and may be drawn. */
-    public static boolean musicEnabled;
+    public static boolean levelRunning;
     /** Restart request, raised when the start menu has slid away. */
-    public static boolean debugEnabled;
+    public static boolean restartRequested;
     /** Level cleared, raised when the end menu has slid away. */
-    public static boolean fullscreen;
+    public static boolean levelCleared;
 
     private GameState() {
     }

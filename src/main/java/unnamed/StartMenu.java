@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The level's start panel. It starts shown; confirm slides it away, and once hidden it raises
- * the restart request (GameState.debugEnabled) that starts the run.
+ * the restart request (GameState.restartRequested) that starts the run.
  */
 public final class StartMenu extends MenuItem {
 
@@ -21,7 +21,7 @@ public final class StartMenu extends MenuItem {
     }
 
     void enable() {
-        GameState.debugEnabled = true;
+        GameState.restartRequested = true;
     }
 
     void disable() {

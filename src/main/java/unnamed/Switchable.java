@@ -16,10 +16,10 @@ extends MenuItem {
     }
 
     /**
-     * Enabling marks the global game state dirty, unlike disabling.
+     * Enabling raises the level-cleared flag, unlike disabling.
      */
     final void enable() {
-        GameState.fullscreen = true;
+        GameState.levelCleared = true;
         this.enabled = true;
     }
 

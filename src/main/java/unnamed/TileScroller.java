@@ -178,14 +178,14 @@ public final class TileScroller {
      * x. A restart goes back to the start of the last solid segment before the one under the hero.
      */
     private void updateGround() {
-        int i = segmentAt(offset + GameState.highScore + 8);
-        GameState.stage = offset;
-        GameState.score = grounds[i] - HERO_HEIGHT;
-        GameState.vibrationEnabled = grounds[i] == GAP_GROUND;
+        int i = segmentAt(offset + GameState.heroX + 8);
+        GameState.scrollX = offset;
+        GameState.groundY = grounds[i] - HERO_HEIGHT;
+        GameState.overGap = grounds[i] == GAP_GROUND;
         int back = i > 0 ? i - 1 : 0;
         while (back > 0 && grounds[back] == GAP_GROUND) {
             back--;
         }
-        GameState.combo = offset - starts[back];
+        GameState.stepBack = offset - starts[back];
     }
 }

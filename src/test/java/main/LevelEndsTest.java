@@ -25,7 +25,7 @@ public class LevelEndsTest {
         Host.midlet().lastLevel = 1;
         Host.openLevel(1);
         Host.run();
-        GameState.timer = 1;
+        GameState.lives = 1;
         waitForMenu("gameoverscreen");
         assertNotNull(Host.midlet().getSettings().get("BestScorelevel1"));
 
@@ -43,7 +43,7 @@ public class LevelEndsTest {
         Host.midlet().lastLevel = 1;
         Host.openLevel(1);
         Host.run();
-        GameState.timer = 50;
+        GameState.lives = 50;
         TileScroller road = (TileScroller) Host.field(Host.screen(), "roadScroll");
         road.scroll(road.getLength() - 500);
         final GameScreen screen = Host.screen();
@@ -54,7 +54,7 @@ public class LevelEndsTest {
             }
         });
         LevelStats stats = (LevelStats) Host.field(screen, "levelStats");
-        assertEquals(GameState.timer * 100, stats.get("LIFE"));
+        assertEquals(GameState.lives * 100, stats.get("LIFE"));
         assertEquals(stats.getTotal(), LevelManager.getInstance().getLevel(1).loadBestScore());
 
         Host.key(Host.FIRE);
@@ -73,7 +73,7 @@ public class LevelEndsTest {
         Host.midlet().lastLevel = 20;
         Host.openLevel(20);
         Host.run();
-        GameState.timer = 50;
+        GameState.lives = 50;
         TileScroller road = (TileScroller) Host.field(Host.screen(), "mainScroll");
         road.scroll(road.getLength() - 500);
         waitForMenu("youwinscreen");
@@ -92,14 +92,14 @@ public class LevelEndsTest {
         Host.run();
         org.microemu.MIDletBridge.getMIDletAccess().pauseApp();
         Thread.sleep(100);
-        int stage = GameState.stage;
+        int scrollX = GameState.scrollX;
         Thread.sleep(300);
-        assertEquals(stage, GameState.stage);
+        assertEquals(scrollX, GameState.scrollX);
         org.microemu.MIDletBridge.getMIDletAccess().startApp();
-        final int paused = stage;
+        final int paused = scrollX;
         Host.waitFor("the road moving again", new Host.Condition() {
             boolean holds() {
-                return GameState.stage > paused;
+                return GameState.scrollX > paused;
             }
         });
     }

@@ -24,19 +24,19 @@ public class PlayTest {
         Host.openLevel(1);
         final Hero hero = GameScreen.getHero(Host.screen());
         assertFalse(hero.isActive());
-        assertEquals(5, GameState.timer);
+        assertEquals(5, GameState.lives);
 
         Host.run();
-        final int stage = GameState.stage;
+        final int scrollX = GameState.scrollX;
         Host.waitFor("the road scrolling", new Host.Condition() {
             boolean holds() {
-                return GameState.stage > stage + 50;
+                return GameState.scrollX > scrollX + 50;
             }
         });
         Host.key(Host.UP);
         Host.waitFor("a jump", new Host.Condition() {
             boolean holds() {
-                return hero.getY() < GameState.score - 20;
+                return hero.getY() < GameState.groundY - 20;
             }
         });
     }
@@ -63,15 +63,15 @@ public class PlayTest {
         Hero hero = new Hero("/res/project/images/animSpecnaz0.png", 16, 32, 1, 7);
         hero.stopTimers();
         hero.activate();
-        GameState.timer = 3;
+        GameState.lives = 3;
         hero.startSomersault();
         hero.onCollide(2);
-        assertEquals(3, GameState.timer);
+        assertEquals(3, GameState.lives);
         hero.onCollide(6);
-        assertEquals(2, GameState.timer);
+        assertEquals(2, GameState.lives);
         assertTrue(hero.isHit());
         hero.onCollide(6);
-        assertEquals("blinking", 2, GameState.timer);
+        assertEquals("blinking", 2, GameState.lives);
     }
 
     @Test
@@ -97,20 +97,20 @@ public class PlayTest {
         TileScroller road = new TileScroller(new LayerManager(), "/res/project/images/mountainTiles.png", 10, 1);
         road.setLevel(LevelTiles1.level3Layout, LevelTiles1.level3Heights, LevelTiles1.level3Tiles, RoadMaps.mapLevel3, 120, 9);
         road.reset();
-        assertFalse(GameState.vibrationEnabled);
-        assertEquals(road.groundAt(GameState.highScore + 8) - 32, GameState.score);
+        assertFalse(GameState.overGap);
+        assertEquals(road.groundAt(GameState.heroX + 8) - 32, GameState.groundY);
 
         int gapX = 0;
         int i = 0;
         while (LevelTiles1.level3Layout[i] >= 0) {
             gapX += LevelTiles1.level3Tiles[i++] * 10;
         }
-        road.scroll(gapX + 5 - GameState.highScore - 8);
-        assertTrue(GameState.vibrationEnabled);
-        assertTrue(GameState.score > 176);
+        road.scroll(gapX + 5 - GameState.heroX - 8);
+        assertTrue(GameState.overGap);
+        assertTrue(GameState.groundY > 176);
 
-        road.restart(GameState.combo);
-        assertFalse(GameState.vibrationEnabled);
+        road.restart(GameState.stepBack);
+        assertFalse(GameState.overGap);
         assertTrue(road.getOffset() < gapX);
     }
 
