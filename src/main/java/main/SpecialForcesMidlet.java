@@ -13,7 +13,7 @@ public class SpecialForcesMidlet extends EMidlet
 	
 	public void start( )
 	{
-		GameScreen levelManager;
+		GameScreen screen;
 		
 		String lvlStr = getSettings().get( "lastlevel" );
 		
@@ -27,16 +27,12 @@ public class SpecialForcesMidlet extends EMidlet
 		{}
 		
 		
-		levelManager = new GameScreen();
+		screen = new GameScreen();
 		
-		int w, h;
-		h = 30;
-		w = 30;
+		screen.setPaintPeriod(30);
+		screen.setUpdatePeriod(30);
 		
-		levelManager.setScreenHeight(h);
-		levelManager.setScreenWidth(w);
-		
-		setUserCanvas( levelManager );
+		setUserCanvas( screen );
 	}
 	
 	public void pause()

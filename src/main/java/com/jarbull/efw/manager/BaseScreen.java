@@ -11,7 +11,7 @@ public class BaseScreen extends GameCanvas {
 
     private boolean active;
 
-    /** Loop periods in ms, set through setScreenWidth and setScreenHeight. */
+    /** Loop periods in ms. */
     int updatePeriod = 30;
     int paintPeriod = 30;
 
@@ -27,18 +27,12 @@ public class BaseScreen extends GameCanvas {
         return active;
     }
 
-    /**
-     * Sets the update period of the loop in ms; the canvas keeps its own size.
-     */
-    public void setScreenWidth(int width) {
-        updatePeriod = width;
+    public void setUpdatePeriod(int ms) {
+        updatePeriod = ms;
     }
 
-    /**
-     * Sets the paint period of the loop in ms; the canvas keeps its own size.
-     */
-    public void setScreenHeight(int height) {
-        paintPeriod = height;
+    public void setPaintPeriod(int ms) {
+        paintPeriod = ms;
     }
 
     public void handleKey(int keyCode) {
