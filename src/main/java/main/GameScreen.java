@@ -873,7 +873,7 @@ public final class GameScreen
                 Actor enemy;
                 // Both loops run from the end of their lists toward the start, so removing an
                 // enemy does not skip the next index. A projectile is finished as soon as it hits
-                // anything. Enemies whose pivot is 2, 4 or 5 absorb the projectile and are not
+                // anything. Enemies of kind 2, 4 or 5 absorb the projectile and are not
                 // killed.
                 for (i = weaponSwitcher.getProjectiles().size() - 1; i >= 0; i--) {
                     bullet3 = (Projectile) weaponSwitcher.getProjectiles().elementAt(i);
@@ -881,10 +881,10 @@ public final class GameScreen
                         enemy = (Actor) objectManager.getSprites().elementAt(j);
                         if (MathUtils.isWithinRange((GameState.scrollX + bullet3.getPosX()) + (bullet3.getFrameWidth() >> 1), bullet3.getPosY(), hero.getRadius(), enemy.getPosX(), enemy.getPosY(), enemy.getRadius())) {
                             bullet3.finish(true);
-                            if ((enemy.getPivotX() != 2) && (enemy.getPivotX() != 4) && (enemy.getPivotX() != 5)) {
-                                if (enemy.getPivotX() == 3) {
+                            if ((enemy.getKind() != 2) && (enemy.getKind() != 4) && (enemy.getKind() != 5)) {
+                                if (enemy.getKind() == 3) {
                                     effectPainter.emit(enemy.getPosX(), enemy.getPosY(), enemy.getPosY() + enemy.getFrameHeight(), 3);
-                                } else if (enemy.getPivotX() == 0) {
+                                } else if (enemy.getKind() == 0) {
                                     effectPainter.emit(enemy.getPosX(), enemy.getPosY(), enemy.getPosY() + enemy.getFrameHeight(), 4);
                                 } else {
                                     effectPainter.emit(enemy.getPosX(), enemy.getPosY(), enemy.getPosY() + enemy.getFrameHeight(), 1);
@@ -906,11 +906,11 @@ public final class GameScreen
                     if (MathUtils.isWithinRange(((GameState.scrollX + GameState.heroX) + (hero.getFrameWidth() >> 1)), hero.getScreenY(),
                             hero.getRadius(), enemy.getPosX() + (enemy.getFrameWidth() >> 1), enemy.getPosY() + (enemy.getFrameHeight() >> 1), enemy.getRadius())
                             && (!hero.isHit())) {
-                        // A pivot-2 enemy gives somersault points only while it is active, and it
+                        // A kind-2 enemy gives somersault points only while it is active, and it
                         // always deals damage 2. Every other enemy deals damage 6.
-                        if (enemy.getPivotX() == 2) {
+                        if (enemy.getKind() == 2) {
                             if ((enemy.isActive()) && (hero.isSomersaulting())) {
-                                enemy.deactivate(false);
+                                enemy.setActive(false);
 
                                 levelStats.add("SOMERSOULT", levelScore(20));
 

@@ -1,19 +1,18 @@
 package unnamed;
 
 /**
- * Moving enemy, base of the four movers. The pivot x holds the enemy kind (0..5) and the pivot y
- * the lowest y it may reach before SpriteManager drops it. The frame index and frame count are
- * plain values the movers use as their x and y velocities; the MIDP frame is advanced by
- * updateAnimation once every countdown updates.
+ * Moving enemy, base of the four movers. The kind is 0..5 and max y the lowest y it may reach
+ * before SpriteManager drops it; the movers move it by its x and y velocities. The MIDP frame is
+ * advanced by updateAnimation once every countdown updates.
  */
 public abstract class Actor extends Sprite {
     /** Points for a kill, by kind. */
     private static final int[] POINTS = {50, 40, 20, 60, 30, 30};
 
-    private int pivotX;
-    private int pivotY;
-    private int frameIndex;
-    private int frameCount;
+    private int kind;
+    private int maxY;
+    private int velocityX;
+    private int velocityY;
     private int countdownStart;
     private int countdown;
     private boolean active = true;
@@ -24,36 +23,36 @@ public abstract class Actor extends Sprite {
 
     public abstract void update();
 
-    public final int getPivotX() {
-        return pivotX;
+    public final int getKind() {
+        return kind;
     }
 
-    public final void setPivotX(int kind) {
-        pivotX = kind;
+    public final void setKind(int kind) {
+        this.kind = kind;
     }
 
-    public final int getPivotY() {
-        return pivotY;
+    public final int getMaxY() {
+        return maxY;
     }
 
-    public final void setPivotY(int y) {
-        pivotY = y;
+    public final void setMaxY(int y) {
+        maxY = y;
     }
 
-    public final int getFrameIndex() {
-        return frameIndex;
+    public final int getVelocityX() {
+        return velocityX;
     }
 
-    public final void setFrameIndex(int value) {
-        frameIndex = value;
+    public final void setVelocityX(int value) {
+        velocityX = value;
     }
 
-    public final int getFrameCount() {
-        return frameCount;
+    public final int getVelocityY() {
+        return velocityY;
     }
 
-    public final void setFrameCount(int value) {
-        frameCount = value;
+    public final void setVelocityY(int value) {
+        velocityY = value;
     }
 
     public final void resetCountdown(int updates) {
@@ -75,12 +74,12 @@ public abstract class Actor extends Sprite {
     /**
      * Sets the active flag; the screen passes false once a somersault has scored on this enemy.
      */
-    public final void deactivate(boolean active) {
+    public final void setActive(boolean active) {
         this.active = active;
     }
 
     public final int getPoints() {
-        return POINTS[pivotX];
+        return POINTS[kind];
     }
 
     /**

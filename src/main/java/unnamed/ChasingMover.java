@@ -7,15 +7,15 @@ public final class ChasingMover extends Actor {
 
     public ChasingMover(String frameName, int width, int height) {
         super(frameName, width, height);
-        setPivotY(500);
+        setMaxY(500);
         resetCountdown(10);
-        setFrameCount(5);
-        setFrameIndex(-1);
+        setVelocityY(5);
+        setVelocityX(-1);
     }
 
     public final void update() {
         if (getY() < GameState.groundY - 6) {
-            move(getFrameIndex(), getFrameCount());
+            move(getVelocityX(), getVelocityY());
         }
         updateAnimation();
     }

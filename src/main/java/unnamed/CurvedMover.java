@@ -15,10 +15,10 @@ public final class CurvedMover extends Actor {
 
     public CurvedMover(String frameName, int width, int height) {
         super(frameName, width, height);
-        setPivotY(500);
+        setMaxY(500);
         resetCountdown(10);
-        setFrameCount(5);
-        setFrameIndex(-1);
+        setVelocityY(5);
+        setVelocityX(-1);
         // Guards the sequence change so it happens only the first time the threshold is crossed.
         frameSwitched = true;
         setFrameSequence(firstFrames);
@@ -28,13 +28,13 @@ public final class CurvedMover extends Actor {
     public final void update() {
         // The 3-pixel margin makes the switch happen slightly before the distance itself.
         if (getY() < switchDistance - 3) {
-            move(getFrameIndex(), getFrameCount());
+            move(getVelocityX(), getVelocityY());
         } else {
             if (frameSwitched) {
                 frameSwitched = false;
                 setFrameSequence(secondFrames);
             }
-            move(getFrameIndex(), 0);
+            move(getVelocityX(), 0);
         }
         updateAnimation();
     }

@@ -83,7 +83,7 @@ public final class EnemySpawner {
                 default:
                     actor = new MovingSprite(image, ACTOR_WIDTH, ACTOR_HEIGHT);
             }
-            actor.setPivotX(row[3]);
+            actor.setKind(row[3]);
             actor.setPosition(row[0], row[1] + yShift - ACTOR_HEIGHT);
             actors.add(actor);
         } else {

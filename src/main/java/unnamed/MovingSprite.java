@@ -7,14 +7,14 @@ public final class MovingSprite extends Actor {
    /** Fixed-point Y position. */
    private int posY;
 
-   public MovingSprite(String tableName, int pX, int pY) {
-      super(tableName, pX, pY);
-      setPivotY(500);
+   public MovingSprite(String image, int width, int height) {
+      super(image, width, height);
+      setMaxY(500);
       resetCountdown(10);
-      setFrameCount(0);
-      // The frame index is reused as a fixed-point X velocity and the frame count as a Y velocity,
-      // so this starts the sprite moving one unit left each update.
-      setFrameIndex(FixedMath.toFixed(-1));
+      setVelocityY(0);
+      // The velocities are fixed point, so this starts the sprite moving one unit left each
+      // update.
+      setVelocityX(FixedMath.toFixed(-1));
    }
 
    public void update() {
@@ -25,8 +25,8 @@ public final class MovingSprite extends Actor {
          posY = FixedMath.toFixed(getY());
       }
 
-      posX = posX + getFrameIndex();
-      posY = posY + getFrameCount();
+      posX = posX + getVelocityX();
+      posY = posY + getVelocityY();
       setPosition(FixedMath.toInt(posX), FixedMath.toInt(posY));
 
       updateAnimation();

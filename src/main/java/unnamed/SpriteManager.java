@@ -40,13 +40,13 @@ public final class SpriteManager {
     }
 
     /**
-     * Updates every actor, then drops those left behind the screen or gone below their pivot y.
+     * Updates every actor, then drops those left behind the screen or gone below their max y.
      */
     public final void update() {
         for (int i = sprites.size() - 1; i >= 0; i--) {
             Actor actor = (Actor) sprites.elementAt(i);
             actor.update();
-            if (actor.getX() + actor.getWidth() < scroller.getOffset() - MARGIN || actor.getY() > actor.getPivotY()) {
+            if (actor.getX() + actor.getWidth() < scroller.getOffset() - MARGIN || actor.getY() > actor.getMaxY()) {
                 remove(actor);
             }
         }

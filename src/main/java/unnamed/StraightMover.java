@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * Moves by the frame index and count values each update; with count 0 and index 1 the motion is
- * one axis only.
+ * Moves by its velocities each update; with y velocity 0 and x velocity 1 the motion is one axis
+ * only.
  */
 public final class StraightMover extends Actor {
 
  public StraightMover(String frameName, int width, int height) {
         super(frameName, width, height);
-        setPivotY(500);
+        setMaxY(500);
         resetCountdown(10);
-        setFrameCount(0);
-        setFrameIndex(1);
+        setVelocityY(0);
+        setVelocityX(1);
     }
 
     public final void update() {
-        move(getFrameIndex(), getFrameCount());
+        move(getVelocityX(), getVelocityY());
         updateAnimation();
     }
 }
