@@ -13,7 +13,7 @@ import unnamed.AudioManager;
 import unnamed.CyclingLabel;
 import unnamed.Effect;
 import unnamed.FixedMath;
-import unnamed.FontRenderer2;
+import unnamed.FontManager;
 import unnamed.ImageCache;
 import unnamed.LinkPanel;
 import unnamed.LoadListener;
@@ -218,7 +218,7 @@ public class ExampleScreen extends BaseScreen implements LoadListener, PlaybackL
             g.drawImage(loadedImage, 70, 92, 0);
         }
         g.drawImage(offscreen, 112, 84, 0);
-        FontRenderer2.getInstance().drawString(g, loadedText, 4, 114);
+        FontManager.getInstance().drawString(g, loadedText, 4, 114);
         label.paint(g);
         bubble.paint(g);
         bar.paint(g);

@@ -16,10 +16,10 @@ import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.LayerManager;
 import javax.microedition.lcdui.game.TiledLayer;
 
-import unnamed.Bullet2;
+import unnamed.LevelObject;
 import unnamed.Display;
 import unnamed.EnemySpawner;
-import unnamed.FontRenderer2;
+import unnamed.FontManager;
 import unnamed.GameState;
 import unnamed.ImageCache;
 import unnamed.InputManager;
@@ -32,9 +32,9 @@ import unnamed.LevelTiles6;
 import unnamed.MathUtils;
 import unnamed.MenuButton;
 import unnamed.ParticleEmitter;
-import unnamed.ParticleLayer;
+import unnamed.LayerGroup;
 import unnamed.Projectile;
-import unnamed.ProgressBar2;
+import unnamed.FillBar;
 import unnamed.RoadMaps;
 import unnamed.SettingsEntry;
 import unnamed.SpriteManager;
@@ -68,11 +68,11 @@ public final class GameScreen
 
     private LayerManager hudLayer;
 
-    private ParticleLayer heroGroup;
-    private ParticleLayer menuGroup;
-    private ParticleLayer enemyGroup;
-    private ParticleLayer effectGroup;
-    private ParticleLayer groundGroup;
+    private LayerGroup heroGroup;
+    private LayerGroup menuGroup;
+    private LayerGroup enemyGroup;
+    private LayerGroup effectGroup;
+    private LayerGroup groundGroup;
 
     private Image numbersImage;
     private Image lifeImage;
@@ -102,7 +102,7 @@ public final class GameScreen
     private ParticleEmitter effectPainter;
     private SpriteManager objectManager;
     private ShadowSprite heroShadow;
-    private ProgressBar2 progressBar;
+    private FillBar progressBar;
     private boolean levelChanging = false;
     private int menuScrollY = 10;
     private MenuButton startButton;
@@ -182,13 +182,13 @@ public final class GameScreen
             GameState.heroX = 10;
             GameState.lives = 5;
 
-            heroGroup = new ParticleLayer();
-            groundGroup = new ParticleLayer();
+            heroGroup = new LayerGroup();
+            groundGroup = new LayerGroup();
             roadLayer = new LayerManager();
             mountainLayer = new LayerManager();
-            enemyGroup = new ParticleLayer();
-            effectGroup = new ParticleLayer();
-            menuGroup = new ParticleLayer();
+            enemyGroup = new LayerGroup();
+            effectGroup = new LayerGroup();
+            menuGroup = new LayerGroup();
             hudLayer = new LayerManager();
             bg2Layer = new LayerManager();
             bg3Layer = new LayerManager();
@@ -406,7 +406,7 @@ public final class GameScreen
             // height, minus 3. updateGame later moves its y to groundY + 27 every tick.
             int z = GameState.heroX;
             int x = GameState.groundY + hero.getFrameHeight();
-            ParticleLayer layer = groundGroup;
+            LayerGroup layer = groundGroup;
             int y = x;
             int shadowId = z;
             heroShadow = new ShadowSprite("/res/project/images/shadow.png",
@@ -421,7 +421,7 @@ public final class GameScreen
             this.hideGameEndMenu();
             this.hideStartMenu();
             this.showStartMenu();
-            progressBar = new ProgressBar2(28, 149, 2, 93.0,
+            progressBar = new FillBar(28, 149, 2, 93.0,
                     GameState.roadLength - 120);
 
             progressBar.setColor(0xFDF403);
@@ -665,7 +665,7 @@ public final class GameScreen
                     levelImg = ImageCache.getInstance().get("/res/framework/images/buttonOpenLvl.jpg");
                 }
                 g.drawImage(levelImg, startX, startY, 0);
-                FontRenderer2.getInstance().drawString(g, menuItem.toString(), startX + (levelImg.getWidth() / 10), startY + (levelImg.getHeight() / 3));
+                FontManager.getInstance().drawString(g, menuItem.toString(), startX + (levelImg.getWidth() / 10), startY + (levelImg.getHeight() / 3));
                 startY += levelImg.getHeight();
             }
 
@@ -741,15 +741,15 @@ public final class GameScreen
                     if (gameEndMenu != null) {
                         gameEndMenu.draw(g);
                         if ((!gameEndMenu.isEnabled()) && (!gameEndMenu.isHiding())) {
-                            FontRenderer2.getInstance().setFont(FontRenderer2.getInstance().getFont("endMenu"));
-                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for distance:").append(levelStats.get("DISTANCE")).toString(), 3, 90);
-                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for enemies:").append(levelStats.get("ENEMY")).toString(), 3, 100);
-                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for bonuses:").append(levelStats.get("BONUS")).toString(), 3, 110);
-                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for somersoult:").append(levelStats.get("SOMERSOULT")).toString(), 3, 120);
-                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("for left life:").append(GameState.lives).append(" x ").append(currentLevel * 100).toString(), 3, 130);
-                            FontRenderer2.getInstance().drawString(g, "-------------------------------------", 3, 137);
-                            FontRenderer2.getInstance().drawString(g, new StringBuffer().append("LEVEL SCORE:").append(levelStats.getTotal()).toString(), 3, 145);
-                            FontRenderer2.getInstance().setFont(FontRenderer2.getInstance().getFont("lao"));
+                            FontManager.getInstance().setFont(FontManager.getInstance().getFont("endMenu"));
+                            FontManager.getInstance().drawString(g, new StringBuffer().append("for distance:").append(levelStats.get("DISTANCE")).toString(), 3, 90);
+                            FontManager.getInstance().drawString(g, new StringBuffer().append("for enemies:").append(levelStats.get("ENEMY")).toString(), 3, 100);
+                            FontManager.getInstance().drawString(g, new StringBuffer().append("for bonuses:").append(levelStats.get("BONUS")).toString(), 3, 110);
+                            FontManager.getInstance().drawString(g, new StringBuffer().append("for somersoult:").append(levelStats.get("SOMERSOULT")).toString(), 3, 120);
+                            FontManager.getInstance().drawString(g, new StringBuffer().append("for left life:").append(GameState.lives).append(" x ").append(currentLevel * 100).toString(), 3, 130);
+                            FontManager.getInstance().drawString(g, "-------------------------------------", 3, 137);
+                            FontManager.getInstance().drawString(g, new StringBuffer().append("LEVEL SCORE:").append(levelStats.getTotal()).toString(), 3, 145);
+                            FontManager.getInstance().setFont(FontManager.getInstance().getFont("lao"));
                         }
                     }
 
@@ -757,9 +757,9 @@ public final class GameScreen
                     menuGroup.draw(g, 0, 0);
                     if (startMenu != null) {
                         if ((!startMenu.isHiding()) && (!startMenu.isShowing())) {
-                            FontRenderer2.getInstance().setFont(FontRenderer2.getInstance().getFont("startMenu"));
+                            FontManager.getInstance().setFont(FontManager.getInstance().getFont("startMenu"));
                             startButton.draw(g);
-                            FontRenderer2.getInstance().setFont(FontRenderer2.getInstance().getFont("lao"));
+                            FontManager.getInstance().setFont(FontManager.getInstance().getFont("lao"));
                             continueButton.draw(g);
                         }
                     }
@@ -856,14 +856,14 @@ public final class GameScreen
 
             if (weaponSwitcher != null) weaponSwitcher.reset();
 
-            Bullet2 bullet;
+            LevelObject bullet;
             int i = activeObjects.size() - 1;
             while (i >= 0) {
-                bullet = (Bullet2) activeObjects.elementAt(i);
+                bullet = (LevelObject) activeObjects.elementAt(i);
                 bullet.update();
                 i--;
             }
-            Bullet2 bullet2;
+            LevelObject bullet2;
             if (hero.isActive()) {
                 spawner.update();
                 spawner.setOffset(GameState.scrollX);
@@ -922,7 +922,7 @@ public final class GameScreen
                 }
 
                 for (i = activeObjects.size() - 1; i >= 0; i--) {
-                    bullet = (Bullet2) activeObjects.elementAt(i);
+                    bullet = (LevelObject) activeObjects.elementAt(i);
                     spawner.process(bullet);
 
                     bullet2 = bullet;

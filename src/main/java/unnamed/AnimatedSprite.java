@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class AnimatedSprite
-extends TiledImage2 {
+extends CachedTiledLayer {
     public int index;
 
     /**

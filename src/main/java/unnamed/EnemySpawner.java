@@ -6,7 +6,7 @@ import java.util.Vector;
  * Brings the level's objects and moving actors into play from the spawn data as the road
  * scrolls. Spawn rows are {x, y, type} or {x, y, type, kind} in world pixels, sorted by x; x is
  * the left edge and y + yShift the bottom edge. Types 40-43 become actors handed to the
- * SpriteManager, every other type a Bullet2 in the objects layer.
+ * SpriteManager, every other type a LevelObject in the objects layer.
  */
 public final class EnemySpawner {
     private static final String IMAGES = "/res/project/images/";
@@ -20,7 +20,7 @@ public final class EnemySpawner {
     private static final int ACTOR_WIDTH = 16;
     private static final int ACTOR_HEIGHT = 24;
 
-    private final ParticleLayer layer;
+    private final LayerGroup layer;
     private final SpriteManager actors;
     private final Vector objects = new Vector();
     private final int screenWidth;
@@ -32,7 +32,7 @@ public final class EnemySpawner {
     /**
      * The effects layer and the level number are not needed here: the spawn data carries all.
      */
-    public EnemySpawner(ParticleLayer objects, ParticleLayer effects, int level, SpriteManager actors) {
+    public EnemySpawner(LayerGroup objects, LayerGroup effects, int level, SpriteManager actors) {
         this.layer = objects;
         this.actors = actors;
         this.screenWidth = Display.getInstance().getWidth();
@@ -88,7 +88,7 @@ public final class EnemySpawner {
             actors.add(actor);
         } else {
             int group = group(type);
-            Bullet2 object = new Bullet2(IMAGES + NAMES[group] + ".png", SIZES[group][0], SIZES[group][1], type);
+            LevelObject object = new LevelObject(IMAGES + NAMES[group] + ".png", SIZES[group][0], SIZES[group][1], type);
             object.setPosition(row[0], row[1] + yShift - SIZES[group][1]);
             objects.addElement(object);
             layer.addItem(object);
@@ -136,7 +136,7 @@ public final class EnemySpawner {
     /**
      * One object's tick: once it is left behind the screen's left edge it goes out of play.
      */
-    public final void process(Bullet2 object) {
+    public final void process(LevelObject object) {
         if (object.getX() + object.getWidth() < offset - MARGIN) {
             collect(object);
         }
@@ -145,7 +145,7 @@ public final class EnemySpawner {
     /**
      * Takes an object out of play and off the layer (a bonus taken, or one left behind).
      */
-    public final void collect(Bullet2 object) {
+    public final void collect(LevelObject object) {
         objects.removeElement(object);
         layer.removeItem(object);
     }
@@ -157,7 +157,7 @@ public final class EnemySpawner {
     public final void advance(int px) {
         offset += px;
         for (int i = objects.size() - 1; i >= 0; i--) {
-            process((Bullet2) objects.elementAt(i));
+            process((LevelObject) objects.elementAt(i));
         }
     }
 
@@ -166,7 +166,7 @@ public final class EnemySpawner {
      */
     public final void reset() {
         for (int i = objects.size() - 1; i >= 0; i--) {
-            layer.removeItem((Bullet2) objects.elementAt(i));
+            layer.removeItem((LevelObject) objects.elementAt(i));
         }
         objects.removeAllElements();
         next = 0;

@@ -26,7 +26,7 @@ final class FontRenderer {
             int anchorY = y;
             // The advance follows the current transform: 0 steps right, 3 lays glyphs right to
             // left from the text width, 5 steps down, 6 stacks upward from the text height.
-            switch (FontRenderer2.getInstance().getTransform()) {
+            switch (FontManager.getInstance().getTransform()) {
                 case 5: {
                     anchorY += accumulated;
                     accumulated += bounds[2];
@@ -34,7 +34,7 @@ final class FontRenderer {
                 }
                 case 6: {
                     accumulated += bounds[2];
-                    anchorY = y + (FontRenderer2.getInstance().getTextHeight(text) - accumulated);
+                    anchorY = y + (FontManager.getInstance().getTextHeight(text) - accumulated);
                     break;
                 }
                 case 0: {
@@ -44,14 +44,14 @@ final class FontRenderer {
                 }
                 case 3: {
                     accumulated += bounds[2];
-                    anchorX = x + (FontRenderer2.getInstance().getTextWidth(text) - accumulated);
+                    anchorX = x + (FontManager.getInstance().getTextWidth(text) - accumulated);
                 }
             }
             // The atlas image is loaded lazily the first time any glyph needs it.
             if (ImageCache.getInstance().get(table.getImagePath()) == null) {
                 ImageCache.getInstance().load(table.getImagePath());
             }
-            graphics.drawRegion(ImageCache.getInstance().get(table.getImagePath()), bounds[0], bounds[1], bounds[2], bounds[3], FontRenderer2.getInstance().getTransform(), anchorX, anchorY, 0);
+            graphics.drawRegion(ImageCache.getInstance().get(table.getImagePath()), bounds[0], bounds[1], bounds[2], bounds[3], FontManager.getInstance().getTransform(), anchorX, anchorY, 0);
             ++index;
         }
     }
@@ -82,7 +82,7 @@ final class FontRenderer {
             if ((bounds = (int[])table.getRegions().get(parts[index])) == null) {
                 bounds = (int[])table.getRegions().get("?");
             }
-            switch (FontRenderer2.getInstance().getTransform()) {
+            switch (FontManager.getInstance().getTransform()) {
                 case 5: 
                 case 6: {
                     if (horizontal) {

@@ -53,7 +53,7 @@ public final class ImageCache {
     */
    public void preload(String[] imagePaths) {
       // Each call starts a new thread, and nothing waits for it to finish.
-      Thread t = new Thread(new ImageLoader2(this, imagePaths));
+      Thread t = new Thread(new ImagePreloader(this, imagePaths));
       t.start();
    }
 

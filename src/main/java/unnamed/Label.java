@@ -58,7 +58,7 @@ public class Label extends UiComponent {
             g.translate(-x, -y);
         } else if (text != null) {
             g.setColor(foregroundColor);
-            FontRenderer2.getInstance().drawString(g, text, x, y);
+            FontManager.getInstance().drawString(g, text, x, y);
         }
     }
 

@@ -93,20 +93,20 @@ public final class LinkPanel extends Widget implements Selectable {
             
             graphics.drawImage(image, left, top, 0);
         } else if (content.getType() == 0) {
-            FontRenderer2.getInstance().beginPaint();
-            FontRenderer2.getInstance().setFont(2);
+            FontManager.getInstance().beginPaint();
+            FontManager.getInstance().setFont(2);
             graphics.setColor(textColor);
             
             String text = (String)content.getData();
-            int textWidth = FontRenderer2.getInstance().getTextWidth(text);
-            int textHeight = FontRenderer2.getInstance().getTextHeight(text);
+            int textWidth = FontManager.getInstance().getTextWidth(text);
+            int textHeight = FontManager.getInstance().getTextHeight(text);
             
             if (textWidth <= width) {
                 left = (width - textWidth) / 2;
                 top = (height - textHeight) / 2;
                 right = (width + textWidth) / 2;
                 bottom = (height + textHeight) / 2;
-                FontRenderer2.getInstance().drawString(graphics, text, left, top);
+                FontManager.getInstance().drawString(graphics, text, left, top);
             } else {
                 // Too wide for one line: wrap word by word
                 String[] words = Effect.split(text, " ");
@@ -122,18 +122,18 @@ public final class LinkPanel extends Widget implements Selectable {
                 bottom = (height + lines * textHeight) / 2;
                 
                 for (int i = 0; i < words.length; ++i) {
-                    FontRenderer2.getInstance().drawString(graphics, words[i], x, y);
-                    x += FontRenderer2.getInstance().getTextWidth(new StringBuffer().append(words[i]).append(" ").toString());
+                    FontManager.getInstance().drawString(graphics, words[i], x, y);
+                    x += FontManager.getInstance().getTextWidth(new StringBuffer().append(words[i]).append(" ").toString());
                     
                     // Breaks before the next word if it would pass the right edge; a single word
                     // wider than the panel still overflows.
-                    if (i + 2 <= words.length && x + FontRenderer2.getInstance().getTextWidth(new StringBuffer().append(words[i + 1]).append(" ").toString()) > width) {
-                        y += FontRenderer2.getInstance().getTextHeight(" ");
+                    if (i + 2 <= words.length && x + FontManager.getInstance().getTextWidth(new StringBuffer().append(words[i + 1]).append(" ").toString()) > width) {
+                        y += FontManager.getInstance().getTextHeight(" ");
                         x = 0;
                     }
                 }
             }
-            FontRenderer2.getInstance().endPaint();
+            FontManager.getInstance().endPaint();
         }
         
         if (overlay != null) {overlay.paint(graphics);}

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A text box drawn in FontRenderer2's current font: background and border (unless -1), then the
+ * A text box drawn in FontManager's current font: background and border (unless -1), then the
  * text inside the padding, broken word by word at the box width when wrapped.
  */
 public final class MenuButton extends Label {
@@ -76,7 +76,7 @@ public final class MenuButton extends Label {
     }
 
     public void draw(Graphics g) {
-        FontRenderer2 font = FontRenderer2.getInstance();
+        FontManager font = FontManager.getInstance();
         // A box never given a size fits its text.
         int boxWidth = width == 0 ? font.getTextWidth(text) + padding * 2 : width;
         int boxHeight = height == 0 ? font.getTextHeight(text) + padding * 2 : height;

@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Graphics;
  * shown it is disabled, and once confirm has slid it away it is enabled.
  */
 public abstract class MenuItem extends SlidingPanel {
-    private final ParticleLayer layer;
+    private final LayerGroup layer;
     private boolean hiding;
 
     public MenuItem(String image, int speed) {
-        this(new ParticleLayer(), image, speed);
+        this(new LayerGroup(), image, speed);
     }
 
-    MenuItem(ParticleLayer layer, String image, int speed) {
+    MenuItem(LayerGroup layer, String image, int speed) {
         super(layer, image, speed);
         this.layer = layer;
     }

@@ -6,12 +6,12 @@ import java.util.Vector;
  * Всплывающие числа, которые исчезают через заданное число тиков.
  */
 public abstract class NumberPopupManager {
-  private ParticleLayer listener;
+  private LayerGroup listener;
   protected Vector items = new Vector();
   private String text;
   private int lifetime;
 
-  public NumberPopupManager(ParticleLayer listener) {
+  public NumberPopupManager(LayerGroup listener) {
     this.listener = listener;
   }
 

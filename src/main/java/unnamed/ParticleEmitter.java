@@ -12,10 +12,10 @@ public final class ParticleEmitter {
     /** Number of pieces, by kind. */
     private static final int[] COUNTS = {6, 4, 4, 5, 6};
 
-    private final ParticleLayer layer;
+    private final LayerGroup layer;
     private final Vector balls = new Vector();
 
-    public ParticleEmitter(ParticleLayer layer) {
+    public ParticleEmitter(LayerGroup layer) {
         this.layer = layer;
     }
 

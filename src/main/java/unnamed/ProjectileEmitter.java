@@ -8,7 +8,7 @@ import java.util.Vector;
  * fire delay is in ms.
  */
 public abstract class ProjectileEmitter {
-    private final ParticleLayer layer;
+    private final LayerGroup layer;
     private final Vector projectiles = new Vector();
     private int capacity;
     private boolean autoFire;
@@ -18,7 +18,7 @@ public abstract class ProjectileEmitter {
     private int speed;
     private int ammo;
 
-    protected ProjectileEmitter(ParticleLayer layer) {
+    protected ProjectileEmitter(LayerGroup layer) {
         this.layer = layer;
     }
 

@@ -8,7 +8,7 @@ import java.util.Timer;
  */
 public abstract class SlidingPanel {
 
-    private ParticleLayer container;
+    private LayerGroup container;
     private Sprite sprite;
     private Timer timer;
     private int maxHeight;
@@ -19,7 +19,7 @@ public abstract class SlidingPanel {
     private boolean moving = false;
     private boolean finished;
 
-    public SlidingPanel(ParticleLayer layer, String imageName, int speed) {
+    public SlidingPanel(LayerGroup layer, String imageName, int speed) {
         finished = false;
         this.speed = speed;
         container = layer;

@@ -50,8 +50,8 @@ public final class SpeechBubble extends Label {
          g.setColor(0xff0000);
          g.drawRect(0, 0, width-1, height-1);
 
-         FontRenderer2.getInstance().beginPaint();
-         FontRenderer2.getInstance().setFont(2);
+         FontManager.getInstance().beginPaint();
+         FontManager.getInstance().setFont(2);
 
          // background
          g.setColor(0x000000);
@@ -76,8 +76,8 @@ public final class SpeechBubble extends Label {
          g.setColor(0xffffff);
 
          // The 5 pixel inset matches the 10 pixels of padding added to the width in layoutBubble.
-         FontRenderer2.getInstance().drawString(g, text, bubbleX + 5, bubbleY + 1);
-         FontRenderer2.getInstance().endPaint();
+         FontManager.getInstance().drawString(g, text, bubbleX + 5, bubbleY + 1);
+         FontManager.getInstance().endPaint();
       }
 
       g.translate(-x, -y);
@@ -96,12 +96,12 @@ public final class SpeechBubble extends Label {
          return;
 
       // stake out a drawable space
-      FontRenderer2.getInstance().beginPaint();
+      FontManager.getInstance().beginPaint();
       // Font 2 must match the font used in paint, or the measured size will not fit the drawn
       // text.
-      FontRenderer2.getInstance().setFont(2);
-      bubbleWidth = FontRenderer2.getInstance().getTextWidth(text) + 10;
-      bubbleHeight = FontRenderer2.getInstance().getTextHeight(text);
+      FontManager.getInstance().setFont(2);
+      bubbleWidth = FontManager.getInstance().getTextWidth(text) + 10;
+      bubbleHeight = FontManager.getInstance().getTextHeight(text);
 
       // place on the side facing the screen center
       if (x < Display.getInstance().getWidth() / 2) {
@@ -119,6 +119,6 @@ public final class SpeechBubble extends Label {
          bubbleY = (-bubbleHeight - 8);  // above
          above = true;
       }
-      FontRenderer2.getInstance().endPaint();
+      FontManager.getInstance().endPaint();
    }
 }

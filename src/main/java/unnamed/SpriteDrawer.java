@@ -48,7 +48,7 @@ public final class SpriteDrawer {
       // text. The anchor is 0, which means top-left is not set explicitly.
       g.drawRegion(ImageCache.getInstance().get(rt.getImagePath()),
                   regionData[0], regionData[1], regionData[2], regionData[3],
-         FontRenderer2.getInstance().getTransform(), x, y, 0);
+         FontManager.getInstance().getTransform(), x, y, 0);
    }
 
    /**
@@ -71,7 +71,7 @@ public final class SpriteDrawer {
 
       // A 90 or 270 degree turn swaps width and height on screen. For example, a 10x20 region is
       // 20 wide when rotated 90 degrees.
-      switch (FontRenderer2.getInstance().getTransform()) {
+      switch (FontManager.getInstance().getTransform()) {
          case Sprite.TRANS_NONE:
          case Sprite.TRANS_ROT180:
             return regionData[2];
@@ -105,7 +105,7 @@ public final class SpriteDrawer {
 
       // Mirrors frameWidth: the height is the region height unless the frame is turned 90 or 270
       // degrees.
-      switch (FontRenderer2.getInstance().getTransform()) {
+      switch (FontManager.getInstance().getTransform()) {
          case Sprite.TRANS_NONE:
          case Sprite.TRANS_ROT180:
             return regionData[3];

@@ -10,11 +10,11 @@ public final class SpriteManager {
     /** Pixels behind the screen's left edge an actor may go before it is dropped. */
     private static final int MARGIN = 32;
 
-    private final ParticleLayer layer;
+    private final LayerGroup layer;
     private final Vector sprites = new Vector();
     private TileScroller scroller;
 
-    public SpriteManager(ParticleLayer layer) {
+    public SpriteManager(LayerGroup layer) {
         this.layer = layer;
     }
 

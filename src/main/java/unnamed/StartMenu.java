@@ -9,7 +9,7 @@ public final class StartMenu extends MenuItem {
     /**
      * The level is not used here: GameScreen draws the level's task over the panel.
      */
-    public StartMenu(ParticleLayer layer, String image, int speed, int level) {
+    public StartMenu(LayerGroup layer, String image, int speed, int level) {
         super(layer, image, speed);
     }
 

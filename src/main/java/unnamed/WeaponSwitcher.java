@@ -7,15 +7,15 @@ import java.util.Vector;
  * rounds per switch.
  */
 public final class WeaponSwitcher {
-    private Bullet primary;
-    private Bullet secondary;
+    private Gun primary;
+    private Gun secondary;
     private byte mode;
 
-    public WeaponSwitcher(ParticleLayer particleLayer) {
-        this.primary = new Bullet(particleLayer);
+    public WeaponSwitcher(LayerGroup layer) {
+        this.primary = new Gun(layer);
         this.primary.setAmmo(1000000);
         this.primary.start();
-        this.secondary = new Bullet(particleLayer);
+        this.secondary = new Gun(layer);
         this.secondary.setFireDelay(180);
         this.secondary.setCapacity(80);
         this.secondary.setAmmo(40);

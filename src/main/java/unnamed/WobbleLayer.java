@@ -4,8 +4,8 @@ public final class WobbleLayer extends NumberPopupManager {
     private int phase = 0;
     private int direction = 1;
 
-    public WobbleLayer(ParticleLayer widgetManager) {
-        super(widgetManager);
+    public WobbleLayer(LayerGroup layer) {
+        super(layer);
     }
 
     /**

@@ -140,7 +140,7 @@ public class FrameworkPiecesTest {
         main.Host.midlet();
         ImageCache.getInstance().load("/res/project/images/gEnd.jpg");
         // 146 px high, 40 px a tick
-        SlidingPanel panel = new SlidingPanel(new ParticleLayer(), "/res/project/images/gEnd.jpg", 40) {
+        SlidingPanel panel = new SlidingPanel(new LayerGroup(), "/res/project/images/gEnd.jpg", 40) {
             void onHidden() {
             }
             void onShown() {

@@ -4,12 +4,12 @@ package unnamed;
  * Loads a list of images into the cache on its own thread, then tells the cache's listener (at
  * once for an empty list).
  */
-final class ImageLoader2 implements Runnable {
+final class ImagePreloader implements Runnable {
 
     private final ImageCache cache;
     private final String[] paths;
 
-    ImageLoader2(ImageCache cache, String[] paths) {
+    ImagePreloader(ImageCache cache, String[] paths) {
         this.cache = cache;
         this.paths = paths;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * An object of the level (obstacle, enemy, bonus, weapon, finish...) placed by EnemySpawner, in
  * world coordinates. Its type is the spawn data's type.
  */
-public final class Bullet2 extends Sprite {
+public final class LevelObject extends Sprite {
     /** Updates between two animation frames. */
     private static final int FRAME_TICKS = 5;
 
@@ -12,7 +12,7 @@ public final class Bullet2 extends Sprite {
     private boolean active = true;
     private int ticks;
 
-    public Bullet2(String image, int width, int height, int type) {
+    public LevelObject(String image, int width, int height, int type) {
         super(image, width, height);
         this.type = type;
     }

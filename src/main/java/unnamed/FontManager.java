@@ -8,22 +8,22 @@ import javax.microedition.lcdui.Graphics;
  * The bitmap fonts by name, each a RegionTable over a glyph image, and the current one that text
  * is drawn and measured with (through FontRenderer).
  */
-public final class FontRenderer2 {
+public final class FontManager {
     /** setFont(int) picks from this list; "lao" is the default. */
     private static final String[] NAMES = {"lao", "endMenu", "startMenu"};
     private static final String PATH = "/res/framework/fonts/";
     /** Made after the list above, which its constructor reads. */
-    private static final FontRenderer2 INSTANCE = new FontRenderer2();
+    private static final FontManager INSTANCE = new FontManager();
 
     private Hashtable fonts = new Hashtable();
     private RegionTable current;
     private RegionTable saved;
 
-    public static FontRenderer2 getInstance() {
+    public static FontManager getInstance() {
         return INSTANCE;
     }
 
-    private FontRenderer2() {
+    private FontManager() {
         for (int i = 0; i < NAMES.length; i++) {
             fonts.put(NAMES[i], new RegionTable(NAMES[i], PATH + NAMES[i] + ".png", PATH + NAMES[i] + ".txt"));
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class Bullet
+public final class Gun
 extends ProjectileEmitter {
     private final int bulletWidth;
     private final int bulletHalfHeight;
@@ -11,8 +11,8 @@ extends ProjectileEmitter {
     /**
      * Needs bullet2.png already in the image cache, since its size is read here.
      */
-    public Bullet(ParticleLayer particleLayer) {
-        super(particleLayer);
+    public Gun(LayerGroup layer) {
+        super(layer);
         this.bulletWidth = ImageCache.getInstance().get("/res/project/images/bullet2.png").getWidth();
         this.bulletHalfHeight = ImageCache.getInstance().get("/res/project/images/bullet2.png").getHeight() / 2;
         this.frames = new int[]{0, 1};
@@ -22,7 +22,7 @@ extends ProjectileEmitter {
         this.start();
         this.setFireDelay(25);
         int speed = 5;
-        Bullet bullet = this;
+        Gun bullet = this;
         bullet.setSpeed(5);
     }
 

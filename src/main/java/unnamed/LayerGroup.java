@@ -7,7 +7,7 @@ import javax.microedition.lcdui.game.LayerManager;
 /**
  * Group of layers drawn together, through a view window and at an offset set by setBounds.
  */
-public final class ParticleLayer extends LayerManager {
+public final class LayerGroup extends LayerManager {
     private int offsetX;
     private int offsetY;
 

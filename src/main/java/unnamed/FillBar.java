@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * A flat bar filled from the left: width * value / max, kept between 0 and width. Drawn once
  * shown.
  */
-public final class ProgressBar2 {
+public final class FillBar {
     private int x;
     private int y;
     private int height;
@@ -16,7 +16,7 @@ public final class ProgressBar2 {
     private int color;
     private boolean visible;
 
-    public ProgressBar2(int x, int y, int height, double width, int max) {
+    public FillBar(int x, int y, int height, double width, int max) {
         this.x = x;
         this.y = y;
         this.height = height;
