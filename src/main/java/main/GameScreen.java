@@ -146,7 +146,7 @@ public final class GameScreen
             startButton.setBackgroundColor(-1);
             startButton.setBorderColor(-1);
             startButton.setTextColor(0);
-            startButton.moveTo(42, 4);
+            startButton.setLocation(42, 4);
             startButton.setSize(81, 64);
             startButton.setPadding(10);
             startButton.setTextAlign(1);
@@ -166,7 +166,7 @@ public final class GameScreen
             continueButton.setText("continue", true);
 
 
-            continueButton.moveTo(10, 69);
+            continueButton.setLocation(10, 69);
             continueButton.setAnchor(1);
 
             gameEnding = false;
@@ -395,7 +395,7 @@ public final class GameScreen
                         ImageCache.getInstance().get("/res/project/images/animSpecnaz4.png").getHeight(), currentLevel, 7);
             }
 
-            heroGroup.addItem(hero);
+            heroGroup.append(hero);
 
             // Only levels 3 and up give the hero mainScroll. On levels 1 and 2 mainScroll is null.
             if (currentLevel > 2) {
@@ -405,15 +405,15 @@ public final class GameScreen
             // The shadow is placed at x = heroX (10) and y = groundY plus the hero's frame
             // height, minus 3. updateGame later moves its y to groundY + 27 every tick.
             int z = GameState.heroX;
-            int x = GameState.groundY + hero.getFrameHeight();
+            int x = GameState.groundY + hero.getHeight();
             LayerGroup layer = groundGroup;
             int y = x;
             int shadowId = z;
             heroShadow = new ShadowSprite("/res/project/images/shadow.png",
                     ImageCache.getInstance().get("/res/project/images/shadow.png").getWidth() / 4,
                     ImageCache.getInstance().get("/res/project/images/shadow.png").getHeight());
-            heroShadow.moveTo(shadowId, y - 3);
-            layer.addItem(heroShadow);
+            heroShadow.setPosition(shadowId, y - 3);
+            layer.append(heroShadow);
 
 
             // Both menus are hidden before showStartMenu runs. showStartMenu does nothing while a
@@ -615,7 +615,7 @@ public final class GameScreen
         if (hero != null) {
             hero.stopTimers();
 
-            heroGroup.removeItem(hero);
+            heroGroup.remove(hero);
             hero = null;
             System.out.println("REMOVE HERO = " + hero);
         }
@@ -692,8 +692,8 @@ public final class GameScreen
                     if (farScroll != null) {
                         bg3Layer.setViewWindow(farScroll.getOffset(), 0, screenWidth, screenHeight);
                     }
-                    groundGroup.setView(0, 0, screenWidth, screenHeight);
-                    heroGroup.setView(0, 0, screenWidth, screenHeight);
+                    groundGroup.setViewWindow(0, 0, screenWidth, screenHeight);
+                    heroGroup.setViewWindow(0, 0, screenWidth, screenHeight);
 
 
                     if (roadScroll != null) {
@@ -702,8 +702,8 @@ public final class GameScreen
                     // The mountain, enemy and effect layers all scroll with GameState.scrollX. The
                     // background layers follow their own scrollers' offsets.
                     mountainLayer.setViewWindow(GameState.scrollX, 0, screenWidth, screenHeight);
-                    enemyGroup.setView(GameState.scrollX, 0, screenWidth, screenHeight);
-                    effectGroup.setView(GameState.scrollX, 0, screenWidth, screenHeight);
+                    enemyGroup.setViewWindow(GameState.scrollX, 0, screenWidth, screenHeight);
+                    effectGroup.setViewWindow(GameState.scrollX, 0, screenWidth, screenHeight);
 
                     bg3Layer.paint(ctx, 0, 0);
 
@@ -715,9 +715,9 @@ public final class GameScreen
 
 
                     if (GameState.overGap || gameEnding) {
-                        if (heroShadow.isShown()) heroShadow.setShown(false);
+                        if (heroShadow.isVisible()) heroShadow.setVisible(false);
                     } else {
-                        if (!hero.isBlocked() && !heroShadow.isShown()) heroShadow.setShown(true);
+                        if (!hero.isBlocked() && !heroShadow.isVisible()) heroShadow.setVisible(true);
                     }
                     groundGroup.draw(ctx, 0, 0);
 
@@ -856,44 +856,43 @@ public final class GameScreen
 
             if (weaponSwitcher != null) weaponSwitcher.reset();
 
-            LevelObject bullet;
+            LevelObject object;
             int i = activeObjects.size() - 1;
             while (i >= 0) {
-                bullet = (LevelObject) activeObjects.elementAt(i);
-                bullet.update();
+                object = (LevelObject) activeObjects.elementAt(i);
+                object.update();
                 i--;
             }
-            LevelObject bullet2;
             if (hero.isActive()) {
                 spawner.update();
                 spawner.setOffset(GameState.scrollX);
 
 
-                Projectile bullet3;
+                Projectile projectile;
                 Actor enemy;
                 // Both loops run from the end of their lists toward the start, so removing an
                 // enemy does not skip the next index. A projectile is finished as soon as it hits
                 // anything. Enemies of kind 2, 4 or 5 absorb the projectile and are not
                 // killed.
                 for (i = weaponSwitcher.getProjectiles().size() - 1; i >= 0; i--) {
-                    bullet3 = (Projectile) weaponSwitcher.getProjectiles().elementAt(i);
+                    projectile = (Projectile) weaponSwitcher.getProjectiles().elementAt(i);
                     for (int j = objectManager.getSprites().size() - 1; j >= 0; j--) {
                         enemy = (Actor) objectManager.getSprites().elementAt(j);
-                        if (MathUtils.isWithinRange((GameState.scrollX + bullet3.getPosX()) + (bullet3.getFrameWidth() >> 1), bullet3.getPosY(), hero.getRadius(), enemy.getPosX(), enemy.getPosY(), enemy.getRadius())) {
-                            bullet3.finish(true);
+                        if (MathUtils.isWithinRange((GameState.scrollX + projectile.getX()) + (projectile.getWidth() >> 1), projectile.getY(), hero.getRadius(), enemy.getX(), enemy.getY(), enemy.getRadius())) {
+                            projectile.finish(true);
                             if ((enemy.getKind() != 2) && (enemy.getKind() != 4) && (enemy.getKind() != 5)) {
                                 if (enemy.getKind() == 3) {
-                                    effectPainter.emit(enemy.getPosX(), enemy.getPosY(), enemy.getPosY() + enemy.getFrameHeight(), 3);
+                                    effectPainter.emit(enemy.getX(), enemy.getY(), enemy.getY() + enemy.getHeight(), 3);
                                 } else if (enemy.getKind() == 0) {
-                                    effectPainter.emit(enemy.getPosX(), enemy.getPosY(), enemy.getPosY() + enemy.getFrameHeight(), 4);
+                                    effectPainter.emit(enemy.getX(), enemy.getY(), enemy.getY() + enemy.getHeight(), 4);
                                 } else {
-                                    effectPainter.emit(enemy.getPosX(), enemy.getPosY(), enemy.getPosY() + enemy.getFrameHeight(), 1);
+                                    effectPainter.emit(enemy.getX(), enemy.getY(), enemy.getY() + enemy.getHeight(), 1);
                                 }
                                 // The score is stepped up for the level twice, the same way
                                 // digitDisplay shows it. The somersault and bonus branches record
                                 // it only once.
                                 levelStats.add("ENEMY", levelScore(levelScore(enemy.getPoints())));
-                                digitDisplay.show(levelScore(levelScore(enemy.getPoints())), bullet3.getPosX() + 10, enemy.getPosY());
+                                digitDisplay.show(levelScore(levelScore(enemy.getPoints())), projectile.getX() + 10, enemy.getY());
                                 objectManager.remove(enemy);
                             }
                         }
@@ -903,8 +902,8 @@ public final class GameScreen
                     enemy = (Actor) objectManager.getSprites().elementAt(i);
                     // The hero's world x is scrollX + heroX (10) + half the frame width. This
                     // matches the fixed screen x at which the hero is drawn.
-                    if (MathUtils.isWithinRange(((GameState.scrollX + GameState.heroX) + (hero.getFrameWidth() >> 1)), hero.getScreenY(),
-                            hero.getRadius(), enemy.getPosX() + (enemy.getFrameWidth() >> 1), enemy.getPosY() + (enemy.getFrameHeight() >> 1), enemy.getRadius())
+                    if (MathUtils.isWithinRange(((GameState.scrollX + GameState.heroX) + (hero.getWidth() >> 1)), hero.getScreenY(),
+                            hero.getRadius(), enemy.getX() + (enemy.getWidth() >> 1), enemy.getY() + (enemy.getHeight() >> 1), enemy.getRadius())
                             && (!hero.isHit())) {
                         // A kind-2 enemy gives somersault points only while it is active, and it
                         // always deals damage 2. Every other enemy deals damage 6.
@@ -914,7 +913,7 @@ public final class GameScreen
 
                                 levelStats.add("SOMERSOULT", levelScore(20));
 
-                                digitDisplay.show(levelScore(levelScore(20)), hero.getPosX() + hero.getFrameWidth(), enemy.getPosY());
+                                digitDisplay.show(levelScore(levelScore(20)), hero.getX() + hero.getWidth(), enemy.getY());
                             }
                             hero.onCollide(2);
                         } else hero.onCollide(6);
@@ -922,55 +921,53 @@ public final class GameScreen
                 }
 
                 for (i = activeObjects.size() - 1; i >= 0; i--) {
-                    bullet = (LevelObject) activeObjects.elementAt(i);
-                    spawner.process(bullet);
-
-                    bullet2 = bullet;
+                    object = (LevelObject) activeObjects.elementAt(i);
+                    spawner.process(object);
 
                     // Only type-12 objects can be shot. The first projectile to hit one is finished
                     // and the object is removed once.
                     if (!weaponSwitcher.getProjectiles().isEmpty()) {
-                        if (bullet2.getType() == 12) {
+                        if (object.getType() == 12) {
                             for (int j = weaponSwitcher.getProjectiles().size() - 1; j >= 0; j--) {
-                                bullet3 = (Projectile) weaponSwitcher.getProjectiles().elementAt(j);
-                                if (MathUtils.isWithinRange((GameState.scrollX + bullet3.getPosX()) + (bullet3.getFrameWidth() >> 1), bullet3.getPosY(),
-                                        hero.getRadius(), bullet2.getHitX(), bullet2.getHitY(), bullet2.getHitRadius())) {
+                                projectile = (Projectile) weaponSwitcher.getProjectiles().elementAt(j);
+                                if (MathUtils.isWithinRange((GameState.scrollX + projectile.getX()) + (projectile.getWidth() >> 1), projectile.getY(),
+                                        hero.getRadius(), object.getHitX(), object.getHitY(), object.getHitRadius())) {
                                     levelStats.add("ENEMY", levelScore(100));
-                                    digitDisplay.show(levelScore(levelScore(100)), bullet3.getPosX() + 10, bullet2.getPosY());
+                                    digitDisplay.show(levelScore(levelScore(100)), projectile.getX() + 10, object.getY());
 
-                                    effectPainter.emit(bullet2.getPosX(), bullet2.getPosY(), bullet2.getPosY() + bullet2.getFrameHeight(), 0);
+                                    effectPainter.emit(object.getX(), object.getY(), object.getY() + object.getHeight(), 0);
 
-                                    activeObjects.removeElement(bullet2);
-                                    enemyGroup.removeItem(bullet2);
-                                    bullet3.finish(true);
+                                    activeObjects.removeElement(object);
+                                    enemyGroup.remove(object);
+                                    projectile.finish(true);
                                     break;
                                 }
                             }
                         }
                     }
-                    if (MathUtils.isWithinRange(((GameState.scrollX + GameState.heroX) + (hero.getFrameWidth() >> 1)), hero.getScreenY(),
-                            hero.getRadius(), bullet.getHitX(),
-                            bullet.getHitY(), bullet.getHitRadius())) {
+                    if (MathUtils.isWithinRange(((GameState.scrollX + GameState.heroX) + (hero.getWidth() >> 1)), hero.getScreenY(),
+                            hero.getRadius(), object.getHitX(),
+                            object.getHitY(), object.getHitRadius())) {
                         // hero - enemy collision detected
-                        switch (bullet.getType()) {
+                        switch (object.getType()) {
                             case 0:
                             case 1:
                             case 6:
-                                if (hero.getPosY() + hero.getFrameHeight() > bullet.getPosY())
-                                    hero.onCollide(bullet.getType());
+                                if (hero.getY() + hero.getHeight() > object.getY())
+                                    hero.onCollide(object.getType());
                                 break;
                             case 2:
                             case 3:
                             case 4:
                             case 5:
                             case 24:
-                                if (bullet.isActive()) {
+                                if (object.isActive()) {
                                     if (hero.isSomersaulting()) {
-                                        bullet.setActive(false);
+                                        object.setActive(false);
 
                                         levelStats.add("SOMERSOULT", levelScore(20));
 
-                                        digitDisplay.show(levelScore(levelScore(20)), hero.getPosX() + hero.getFrameWidth(), bullet.getPosY());
+                                        digitDisplay.show(levelScore(levelScore(20)), hero.getX() + hero.getWidth(), object.getY());
                                     }
                                 }
 
@@ -989,21 +986,21 @@ public final class GameScreen
 
                             case 17:
                             case 18:
-                                spawner.collect(bullet);
+                                spawner.collect(object);
                                 levelStats.add("BONUS", levelScore(50));
 
-                                digitDisplay.show(levelScore(levelScore(50)), hero.getPosX() + hero.getFrameWidth(), bullet.getPosY());
+                                digitDisplay.show(levelScore(levelScore(50)), hero.getX() + hero.getWidth(), object.getY());
                                 break;
                             case 20:
                             case 21:
-                                spawner.collect(bullet);
+                                spawner.collect(object);
                                 weaponSwitcher.setMode((byte) 1);
                                 break;
                             // Types 25 and 30 both freeze the hero and start a 40 ms repeating
                             // task. gameEnding then blocks input and hides the shadow until the
                             // task clears it.
                             case 25:
-                                hero.moveTo(hero.getPosX(), GameState.groundY);
+                                hero.setPosition(hero.getX(), GameState.groundY);
                                 hero.stopHero();
                                 System.out.println("CREATE GEND ANIMATION");
                                 hero.setFrameSequence(Tables.finishSequence);
@@ -1014,24 +1011,24 @@ public final class GameScreen
                                 break;
                             case 26:
                             case 27:
-                                spawner.collect(bullet);
+                                spawner.collect(object);
                                 levelStats.add("BONUS", levelScore(25));
 
-                                digitDisplay.show(levelScore(levelScore(25)), hero.getPosX() + hero.getFrameWidth(), bullet.getPosY());
+                                digitDisplay.show(levelScore(levelScore(25)), hero.getX() + hero.getWidth(), object.getY());
                                 break;
 
                             case 28:
                             case 29:
-                                spawner.collect(bullet);
+                                spawner.collect(object);
                                 levelStats.add("BONUS", levelScore(10));
 
-                                digitDisplay.show(levelScore(levelScore(10)), hero.getPosX() + hero.getFrameWidth(), bullet.getPosY());
+                                digitDisplay.show(levelScore(levelScore(10)), hero.getX() + hero.getWidth(), object.getY());
                                 break;
 
                             case 30:
 
                                 // you win logic
-                                hero.moveTo(hero.getPosX(), GameState.groundY);
+                                hero.setPosition(hero.getX(), GameState.groundY);
                                 hero.stopHero();
                                 System.out.println("CREATE YOU WIN ANIMATION");
                                 hero.setFrameSequence(Tables.finishSequence);
@@ -1047,21 +1044,21 @@ public final class GameScreen
             }
             // set correct shadow Y
             int x = GameState.groundY + 27;
-            int y = hero.getPosY();
+            int y = hero.getY();
 
             ShadowSprite shadow = heroShadow;
 
             int heroy = y;
-            shadow.moveTo(shadow.getPosX(), x);
+            shadow.setPosition(shadow.getX(), x);
             // set current frame
-            if (heroy > shadow.getPosY() - 35) {
-                shadow.setShadowFrame(0);
-            } else if (heroy > shadow.getPosY() - 60) {
-                shadow.setShadowFrame(1);
-            } else if (heroy > shadow.getPosY() - 80) {
-                shadow.setShadowFrame(2);
-            } else if (heroy > shadow.getPosY() - 120) {
-                shadow.setShadowFrame(3);
+            if (heroy > shadow.getY() - 35) {
+                shadow.setFrame(0);
+            } else if (heroy > shadow.getY() - 60) {
+                shadow.setFrame(1);
+            } else if (heroy > shadow.getY() - 80) {
+                shadow.setFrame(2);
+            } else if (heroy > shadow.getY() - 120) {
+                shadow.setFrame(3);
             }
 
             if (midScroll != null)

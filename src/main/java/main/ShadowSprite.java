@@ -11,9 +11,4 @@ public final class ShadowSprite extends Sprite
     {
         super(image, w, h);
     }
-
-    public void setShadowFrame(int frame)
-    {
-        setFrame(frame);
-    }
 }

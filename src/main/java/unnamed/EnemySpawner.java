@@ -91,7 +91,7 @@ public final class EnemySpawner {
             LevelObject object = new LevelObject(IMAGES + NAMES[group] + ".png", SIZES[group][0], SIZES[group][1], type);
             object.setPosition(row[0], row[1] + yShift - SIZES[group][1]);
             objects.addElement(object);
-            layer.addItem(object);
+            layer.append(object);
         }
     }
 
@@ -147,7 +147,7 @@ public final class EnemySpawner {
      */
     public final void collect(LevelObject object) {
         objects.removeElement(object);
-        layer.removeItem(object);
+        layer.remove(object);
     }
 
     /**
@@ -166,7 +166,7 @@ public final class EnemySpawner {
      */
     public final void reset() {
         for (int i = objects.size() - 1; i >= 0; i--) {
-            layer.removeItem((LevelObject) objects.elementAt(i));
+            layer.remove((LevelObject) objects.elementAt(i));
         }
         objects.removeAllElements();
         next = 0;

@@ -49,7 +49,7 @@ extends ProjectileEmitter {
         if ((projectile = this.obtainProjectile("/res/project/images/bullet2.png", this.bulletWidth, this.bulletHalfHeight, 0)) == null) {
             return;
         }
-        projectile.defineReferencePixel(projectile.getFrameWidth() >> 1, projectile.getFrameHeight() >> 1);
+        projectile.defineReferencePixel(projectile.getWidth() >> 1, projectile.getHeight() >> 1);
         // Only projectiles with a max strength of 5 get the two-frame animation.
         if (projectile.getMaxStrength() == 5) {
             projectile.setFrameSequence(this.frames);

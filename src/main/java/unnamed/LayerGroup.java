@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.LayerManager;
 
 /**
@@ -10,18 +9,6 @@ import javax.microedition.lcdui.game.LayerManager;
 public final class LayerGroup extends LayerManager {
     private int offsetX;
     private int offsetY;
-
-    public final void addItem(Layer layer) {
-        append(layer);
-    }
-
-    public final void removeItem(Layer layer) {
-        remove(layer);
-    }
-
-    public final void setView(int x, int y, int width, int height) {
-        setViewWindow(x, y, width, height);
-    }
 
     /**
      * Places the group so that its bottom edge is at y: y equal to height shows it whole from the

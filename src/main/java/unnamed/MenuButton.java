@@ -46,10 +46,6 @@ public final class MenuButton extends Label {
         foregroundColor = color;
     }
 
-    public void moveTo(int x, int y) {
-        setLocation(x, y);
-    }
-
     public void setSize(int width, int height) {
         this.width = width;
         this.height = height;

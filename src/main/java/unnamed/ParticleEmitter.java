@@ -32,7 +32,7 @@ public final class ParticleEmitter {
             ball.setVelocity(10 + (i & 1) * 4, 200 + i * 140 / (count - 1));
             ball.setGroundLevel(groundY - SIZE);
             balls.addElement(ball);
-            layer.addItem(ball);
+            layer.append(ball);
         }
     }
 
@@ -42,14 +42,14 @@ public final class ParticleEmitter {
             ball.update();
             if (ball.isStopped()) {
                 balls.removeElementAt(i);
-                layer.removeItem(ball);
+                layer.remove(ball);
             }
         }
     }
 
     public final void clear() {
         for (int i = balls.size() - 1; i >= 0; i--) {
-            layer.removeItem((BouncingBall) balls.elementAt(i));
+            layer.remove((BouncingBall) balls.elementAt(i));
         }
         balls.removeAllElements();
     }

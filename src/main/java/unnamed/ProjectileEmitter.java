@@ -92,7 +92,7 @@ public abstract class ProjectileEmitter {
         int live = projectiles.size();
         spawn(x, y);
         if (projectiles.size() > live) {
-            layer.addItem((Projectile) projectiles.lastElement());
+            layer.append((Projectile) projectiles.lastElement());
             ammo--;
             nextShot = System.currentTimeMillis() + fireDelay;
         }
@@ -114,7 +114,7 @@ public abstract class ProjectileEmitter {
             }
             if (projectile.isFinished()) {
                 projectiles.removeElementAt(i);
-                layer.removeItem(projectile);
+                layer.remove(projectile);
             }
         }
     }

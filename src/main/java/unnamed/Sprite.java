@@ -16,38 +16,10 @@ public class Sprite extends javax.microedition.lcdui.game.Sprite {
         return ImageCache.getInstance().get(imageName);
     }
 
-    public final int getPosX() {
-        return getX();
-    }
-
-    public final int getPosY() {
-        return getY();
-    }
-
-    public final void moveTo(int x, int y) {
-        setPosition(x, y);
-    }
-
-    public final int getFrameWidth() {
-        return getWidth();
-    }
-
-    public final int getFrameHeight() {
-        return getHeight();
-    }
-
     /**
      * Hit circle radius: half the frame width.
      */
     public int getRadius() {
         return getWidth() >> 1;
-    }
-
-    public final boolean isShown() {
-        return isVisible();
-    }
-
-    public final void setShown(boolean shown) {
-        setVisible(shown);
     }
 }

@@ -31,12 +31,12 @@ public final class SpriteManager {
 
     public final void add(Actor actor) {
         sprites.addElement(actor);
-        layer.addItem(actor);
+        layer.append(actor);
     }
 
     public final void remove(Actor actor) {
         sprites.removeElement(actor);
-        layer.removeItem(actor);
+        layer.remove(actor);
     }
 
     /**
