@@ -54,7 +54,7 @@ public class ExampleScreen extends BaseScreen implements LoadListener, PlaybackL
         }
 
         /** UrlReader hands every data load's text here, a failed one's (empty) too. */
-        public void onError(String text) {
+        public void onTextLoaded(String text) {
             System.out.println("ResourceLoader: text \"" + text.trim() + "\"");
             if (text.length() > 0) {
                 loadedText = text.trim();
@@ -189,7 +189,7 @@ public class ExampleScreen extends BaseScreen implements LoadListener, PlaybackL
             System.out.println("ResourceLoader: loading " + refusedUrl + ", to which example.policy grants no connection");
         } else if (second == 5) {
             VideoManager.getInstance().playVideo(VIDEO);
-            System.out.println("VideoManager: playVideo, source width " + VideoManager.getInstance().getSourceWidth2(VIDEO));
+            System.out.println("VideoManager: playVideo, source width " + VideoManager.getInstance().getSourceWidth(VIDEO));
         } else if (second == 8) {
             textPanel.setSelected(true);
             textPanel.onFocusChange(true);

@@ -461,7 +461,7 @@ public final class GameScreen
         // Key handling here only applies in the level-select state, state 0. In that state one
         // group of codes moves the selection down, wrapping from 1 to lastLevel, another moves it
         // up, and the third confirms.
-        if (LevelManager.getInstance().getState() == 0) {
+        if (LevelManager.getInstance().getCurrentIndex() == 0) {
             switch (iKeyCode) {
                 case 202:
                 case 221:
@@ -628,7 +628,7 @@ public final class GameScreen
     }
 
     public void paintGame(Graphics g) {
-        if (LevelManager.getInstance().getState() == 0) {
+        if (LevelManager.getInstance().getCurrentIndex() == 0) {
             currentLevel = ((SpecialForcesMidlet) SpecialForcesMidlet.getInstance()).selectedLevel;
             int selIndex = currentLevel - 1;
             g.setColor(0); //black
@@ -805,7 +805,7 @@ public final class GameScreen
                     }
                     if ((keys & GameCanvas.UP_PRESSED) != 0) {
                         if (hero.canMove()) {
-                            hero.startHighJump(true);
+                            hero.startHighJump();
                             hero.jump();
                         }
                         fireCooldown = 10;
@@ -831,7 +831,7 @@ public final class GameScreen
                             // icon drawn in paintGame.
                             if ((hero.canMove())&&(currentLevel>4)) {
                                 hero.startSlide();
-                                weaponSwitcher.moveCursor(hero.getScreenX(), hero.getScreenY() - 7);
+                                weaponSwitcher.fire(hero.getScreenX(), hero.getScreenY() - 7);
                             }
                         }
                     }
@@ -854,7 +854,7 @@ public final class GameScreen
                 }
             }
 
-            if (weaponSwitcher != null) weaponSwitcher.reset();
+            if (weaponSwitcher != null) weaponSwitcher.update();
 
             LevelObject object;
             int i = activeObjects.size() - 1;
@@ -1097,7 +1097,7 @@ public final class GameScreen
 
                         return;
                     } else {
-                        hero.clearBlocked(false);
+                        hero.clearBlocked();
                     }
                 }
                 // When levelCleared is set, the level counts as cleared. The next level is unlocked

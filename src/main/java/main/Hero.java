@@ -54,9 +54,9 @@ public final class Hero extends Sprite
 	private boolean somersaulting;
 	private int landState;
 	
-	public Hero(String imgSrc, int blockSize, int screenW, int lvl, int height)
+	public Hero(String imgSrc, int frameWidth, int frameHeight, int lvl, int height)
 	{
-		super(imgSrc, 16, screenW);
+		super(imgSrc, frameWidth, frameHeight);
 		speedLimit = 7;
 		// Levels below 6 use the first animation set; later levels use the late set.
 		if(lvl < 6)
@@ -119,7 +119,7 @@ public final class Hero extends Sprite
 		this.model = model;
 	}
 
-	public final void startHighJump(boolean soundMode)
+	public final void startHighJump()
 	{
 		// No high jump while ducking, while in animState 2 (set by onCollide), or before
 		// activate().
@@ -257,7 +257,7 @@ public final class Hero extends Sprite
 		return landed;
 	}
 
-	public final void clearBlocked(boolean soundMode)
+	public final void clearBlocked()
 	{
 		blocked = false;
 	}

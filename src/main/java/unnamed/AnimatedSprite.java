@@ -2,7 +2,7 @@ package unnamed;
 
 public final class AnimatedSprite
 extends CachedTiledLayer {
-    public int index;
+    public int ticksLeft;
 
     /**
      * The manager and variant arguments are not stored; the sprite is built as frameCount by 1

@@ -53,7 +53,7 @@ public final class FixedMath {
         return estimate;
     }
 
-    public static int scaleByConstant(int value) {
+    public static int toRadians(int value) {
         return FixedMath.mul(value, ANGLE_SCALE);
     }
 

@@ -23,10 +23,9 @@ public final class LevelData {
     }
 
     /**
-     * Despite the name, this starts preloading images and audio; a null array skips that kind of
-     * asset.
+     * Starts preloading images and audio; a null array skips that kind of asset.
      */
-    public final void unloadAssets() {
+    public final void preloadAssets() {
         if (preloadNames != null) {
             ImageCache.getInstance().preload(preloadNames);
         }

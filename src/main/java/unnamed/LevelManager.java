@@ -40,7 +40,7 @@ public final class LevelManager {
         return total;
     }
 
-    public final int getState() {
+    public final int getCurrentIndex() {
         return currentIndex;
     }
     
@@ -76,7 +76,7 @@ public final class LevelManager {
         LevelLoadTask loadTask = new LevelLoadTask(this, flag, index, listener);
         // The load task replaces the image listener and receives the previous one.
         ImageCache.getInstance().setListener(loadTask);
-        ((LevelData)levels.elementAt(currentIndex)).unloadAssets();
+        ((LevelData)levels.elementAt(currentIndex)).preloadAssets();
     }
 
     public final void addLevel(LevelData level) {

@@ -6,17 +6,17 @@ import java.util.Vector;
  * Всплывающие числа, которые исчезают через заданное число тиков.
  */
 public abstract class NumberPopupManager {
-  private LayerGroup listener;
+  private LayerGroup layer;
   protected Vector items = new Vector();
-  private String text;
+  private String imagePath;
   private int lifetime;
 
-  public NumberPopupManager(LayerGroup listener) {
-    this.listener = listener;
+  public NumberPopupManager(LayerGroup layer) {
+    this.layer = layer;
   }
 
-  public final void loadImage(String txt) {
-    this.text = txt;
+  public final void loadImage(String path) {
+    this.imagePath = path;
   }
 
   public final void setLifetime(int lifetime) {
@@ -25,44 +25,44 @@ public abstract class NumberPopupManager {
 
   /**
    * One cell per decimal digit. The frame width is a tenth of the image width. Each cell gets
-   * digit + 1, so digit 0 becomes 1. The sprite is centred on x, and index holds its remaining
+   * digit + 1, so digit 0 becomes 1. The sprite is centred on x, and ticksLeft holds its remaining
    * ticks.
    */
-  public final void show(int index, int x, int y) {
-    AnimatedSprite s = new AnimatedSprite(this, digitCount(index), 1, this.text, ImageCache.getInstance().get(this.text).getWidth() / 10, ImageCache.getInstance().get(this.text).getHeight());
-    s.index = this.lifetime;
-    for (int i = toDigits(index).length - 1; i >= 0; i--) {
-      s.setCell(i, 0, toDigits(index)[i] + 1);
+  public final void show(int value, int x, int y) {
+    AnimatedSprite s = new AnimatedSprite(this, digitCount(value), 1, this.imagePath, ImageCache.getInstance().get(this.imagePath).getWidth() / 10, ImageCache.getInstance().get(this.imagePath).getHeight());
+    s.ticksLeft = this.lifetime;
+    for (int i = toDigits(value).length - 1; i >= 0; i--) {
+      s.setCell(i, 0, toDigits(value)[i] + 1);
     }
     s.setPosition(x - (s.getWidth() >> 1), y);
     this.items.addElement(s);
-    this.listener.append(s);
+    this.layer.append(s);
     System.out.println("CREATED!!!");
   }
 
   public final void cleanUp() {
     AnimatedSprite s = null;
     // Walks backwards so removing an element does not skip the next one. A sprite starting at
-    // index 20 is removed on the 21st tick.
+    // 20 ticks left is removed on the 21st tick.
     for (int i = this.items.size() - 1; i >= 0; i--) {
       s = (AnimatedSprite)this.items.elementAt(i);
-      if (s.index > 0)
+      if (s.ticksLeft > 0)
       {
-        s.index -= 1;
+        s.ticksLeft -= 1;
         continue;
       }
 
       this.items.removeElement(s);
-      this.listener.remove(s);
+      this.layer.remove(s);
     }
   }
 
   /**
    * Returns at least 1, so 0 gives 1 and 472 gives 3.
    */
-  private int digitCount(int result) {
+  private int digitCount(int number) {
     int value;
-    for (value = 1; power(10, value) <= result; value++);
+    for (value = 1; power(10, value) <= number; value++);
     return value;
   }
 

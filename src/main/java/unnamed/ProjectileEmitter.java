@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * Fires projectiles into a layer and moves them each tick until they have flown their range or
- * are finished. The moves are made in reset(), which the owner calls once every game tick; the
+ * are finished. The moves are made in update(), which the owner calls once every game tick; the
  * fire delay is in ms.
  */
 public abstract class ProjectileEmitter {
@@ -102,7 +102,7 @@ public abstract class ProjectileEmitter {
      * One tick: moves the projectiles, finishes those past the range and removes the finished
      * ones.
      */
-    public final void reset() {
+    public final void update() {
         for (int i = projectiles.size() - 1; i >= 0; i--) {
             Projectile projectile = (Projectile) projectiles.elementAt(i);
             if (autoFire) {

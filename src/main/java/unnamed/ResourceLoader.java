@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 /**
- * Subclasses receive results through onLoaded or onError; each async load starts a new thread, so
- * callbacks arrive off the calling thread.
+ * Subclasses receive results through onLoaded or onTextLoaded; each async load starts a new
+ * thread, so callbacks arrive off the calling thread.
  */
 public abstract class ResourceLoader {
     private LoadListener listener;
@@ -15,7 +15,7 @@ public abstract class ResourceLoader {
 
     public abstract void onLoaded(Image image);
 
-    public abstract void onError(String message);
+    public abstract void onTextLoaded(String text);
 
     public final void loadDataAsync(String url) {
         Thread thread = new Thread(new UrlReader(this, url));

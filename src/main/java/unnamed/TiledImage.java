@@ -15,7 +15,7 @@ public final class TiledImage extends Renderable implements Drawable {
    private int tileWidth;
    private int tileHeight;
    private int[] frameIndexes;
-   private int orderX;
+   private int currentFrame;
    private boolean customFrames;
    private int imageWidth;  // total image width
    private int imageHeight;  // total image height
@@ -96,7 +96,7 @@ public final class TiledImage extends Renderable implements Drawable {
    public void setFrame(int sequenceIndex) {
       // The index must lie within the current frame sequence, not within the tile count.
       if (sequenceIndex < 0 || sequenceIndex >= frameIndexes.length) { throw new IndexOutOfBoundsException(); }
-      orderX = sequenceIndex;
+      currentFrame = sequenceIndex;
    }
 
    /**
@@ -120,10 +120,10 @@ public final class TiledImage extends Renderable implements Drawable {
 
       // only render if visible
       if (visible) {
-         // Two lookups: the frame sequence maps orderX to a tile, and that tile's precomputed
+         // Two lookups: the frame sequence maps currentFrame to a tile, and that tile's precomputed
          // position selects the region to draw.
-         g.drawRegion(ImageCache.getInstance().get(imageName), tileX[frameIndexes[orderX]],
-            tileY[frameIndexes[orderX]], tileWidth, tileHeight, Sprite.TRANS_NONE, posX, posY,
+         g.drawRegion(ImageCache.getInstance().get(imageName), tileX[frameIndexes[currentFrame]],
+            tileY[frameIndexes[currentFrame]], tileWidth, tileHeight, Sprite.TRANS_NONE, posX, posY,
             Graphics.TOP | Graphics.LEFT);
       }
    }
@@ -141,7 +141,7 @@ public final class TiledImage extends Renderable implements Drawable {
       // A null sequence restores identity order, with frame i drawing tile i.
       if (seq == null) {
          // reset frame animation data
-         orderX = 0;
+         currentFrame = 0;
          customFrames = false;
 
          // set default sequence order
@@ -169,7 +169,7 @@ public final class TiledImage extends Renderable implements Drawable {
       // The sequence is copied, so later changes to the caller's array have no effect on this
       // layer.
       System.arraycopy(seq, 0, frameIndexes, 0, seq.length);
-      orderX = 0;
+      currentFrame = 0;
    }
 
    /**
@@ -230,9 +230,9 @@ public final class TiledImage extends Renderable implements Drawable {
       tileX = new int[tileCount];
       tileY = new int[tileCount];
 
-      // With keepIndex true and a kept custom sequence, orderX stays valid because the sequence is
-      // unchanged.
-      if (!keepIndex) orderX = 0;
+      // With keepIndex true and a kept custom sequence, currentFrame stays valid because the
+      // sequence is unchanged.
+      if (!keepIndex) currentFrame = 0;
 
       // reconstruct frame sequence order array
       if (!customFrames) frameIndexes = new int[tileCount];

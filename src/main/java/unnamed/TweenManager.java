@@ -127,12 +127,12 @@ public final class TweenManager {
                     int endAngle = effect.params[1];
                     int centerX = FixedMath.toFixed(effect.params[2]);
                     int centerY = FixedMath.toFixed(effect.params[3]);
-                    int tilt = FixedMath.scaleByConstant(FixedMath.toFixed(effect.params[4]));
+                    int tilt = FixedMath.toRadians(FixedMath.toFixed(effect.params[4]));
                     int radiusX = effect.params[5];
                     int radiusY = effect.params[6];
-                    // Angles in params are degrees; scaleByConstant turns them into radians for
-                    // sin and cos, with the ellipse rotated by the tilt.
-                    int angle = FixedMath.scaleByConstant(FixedMath.div(FixedMath.toFixed(elapsed * (endAngle - startAngle)), FixedMath.toFixed(span)) + FixedMath.toFixed(startAngle));
+                    // Angles in params are degrees, turned into radians for sin and cos, with the
+                    // ellipse rotated by the tilt.
+                    int angle = FixedMath.toRadians(FixedMath.div(FixedMath.toFixed(elapsed * (endAngle - startAngle)), FixedMath.toFixed(span)) + FixedMath.toFixed(startAngle));
                     int x = FixedMath.toInt(centerX + FixedMath.mul(FixedMath.mul(radiusX, FixedMath.cos(angle)), FixedMath.cos(tilt)) - FixedMath.mul(FixedMath.mul(radiusY, FixedMath.sin(angle)), FixedMath.sin(tilt)));
                     int y = FixedMath.toInt(centerY - FixedMath.mul(FixedMath.mul(radiusX, FixedMath.cos(angle)), FixedMath.sin(tilt)) - FixedMath.mul(FixedMath.mul(radiusY, FixedMath.sin(angle)), FixedMath.cos(tilt)));
                     if (effect.resource != null) {

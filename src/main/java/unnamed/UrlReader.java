@@ -62,9 +62,9 @@ final class UrlReader implements Runnable {
 				ex.printStackTrace();
 			}
 
-			// This runs on every path, including failures, so onError may receive partial or empty
-			// text.
-			rl.onError(sb.toString());
+			// This runs on every path, including failures, so onTextLoaded may receive partial or
+			// empty text.
+			rl.onTextLoaded(sb.toString());
 		}
 	}
 }

@@ -108,14 +108,14 @@ public final class VideoManager implements PlayerListener {
     /**
      * Returns 0 for an unknown name instead of failing.
      */
-    public final int getSourceWidth2(String name) {
+    public final int getSourceWidth(String name) {
         if (!controls.containsKey(name)) {return 0;}
         
         VideoControl control;
         return (control = (VideoControl)controls.get(name)).getSourceWidth();
     }
 
-    public final int getSourceHeight2(String name) {
+    public final int getSourceHeight(String name) {
         if (!controls.containsKey(name)) {return 0;}
         
         VideoControl control;

@@ -22,15 +22,15 @@ public final class WeaponSwitcher {
         this.mode = 0;
     }
 
-    public final void reset() {
-        this.primary.reset();
-        this.secondary.reset();
+    public final void update() {
+        this.primary.update();
+        this.secondary.update();
     }
 
     /**
      * When the secondary runs dry right after firing, the switcher drops back to mode 0.
      */
-    public final void moveCursor(int x, int y) {
+    public final void fire(int x, int y) {
         switch (this.mode) {
             case 0: {
                 this.primary.fireAt(x, y);

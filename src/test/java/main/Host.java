@@ -108,6 +108,6 @@ public final class Host {
     }
 
     static int state() {
-        return LevelManager.getInstance().getState();
+        return LevelManager.getInstance().getCurrentIndex();
     }
 }
