@@ -404,16 +404,11 @@ public final class GameScreen
 
             // The shadow is placed at x = heroX (10) and y = groundY plus the hero's frame
             // height, minus 3. updateGame later moves its y to groundY + 27 every tick.
-            int z = GameState.heroX;
-            int x = GameState.groundY + hero.getHeight();
-            LayerGroup layer = groundGroup;
-            int y = x;
-            int shadowId = z;
             heroShadow = new ShadowSprite("/res/project/images/shadow.png",
                     ImageCache.getInstance().get("/res/project/images/shadow.png").getWidth() / 4,
                     ImageCache.getInstance().get("/res/project/images/shadow.png").getHeight());
-            heroShadow.setPosition(shadowId, y - 3);
-            layer.append(heroShadow);
+            heroShadow.setPosition(GameState.heroX, GameState.groundY + hero.getHeight() - 3);
+            groundGroup.append(heroShadow);
 
 
             // Both menus are hidden before showStartMenu runs. showStartMenu does nothing while a
@@ -687,7 +682,6 @@ public final class GameScreen
                     long renderStart = System.currentTimeMillis();
 
 
-                    Graphics ctx = g;
                     bg2Layer.setViewWindow(midScroll.getOffset(), 0, screenWidth, screenHeight);
                     if (farScroll != null) {
                         bg3Layer.setViewWindow(farScroll.getOffset(), 0, screenWidth, screenHeight);
@@ -705,13 +699,13 @@ public final class GameScreen
                     enemyGroup.setViewWindow(GameState.scrollX, 0, screenWidth, screenHeight);
                     effectGroup.setViewWindow(GameState.scrollX, 0, screenWidth, screenHeight);
 
-                    bg3Layer.paint(ctx, 0, 0);
+                    bg3Layer.paint(g, 0, 0);
 
-                    bg2Layer.paint(ctx, 0, 0);
+                    bg2Layer.paint(g, 0, 0);
 
-                    roadLayer.paint(ctx, 0, 0);
-                    mountainLayer.paint(ctx, 0, 0);
-                    enemyGroup.draw(ctx, 0, 0);
+                    roadLayer.paint(g, 0, 0);
+                    mountainLayer.paint(g, 0, 0);
+                    enemyGroup.draw(g, 0, 0);
 
 
                     if (GameState.overGap || gameEnding) {
@@ -719,13 +713,13 @@ public final class GameScreen
                     } else {
                         if (!hero.isBlocked() && !heroShadow.isVisible()) heroShadow.setVisible(true);
                     }
-                    groundGroup.draw(ctx, 0, 0);
+                    groundGroup.draw(g, 0, 0);
 
 
-                    heroGroup.draw(ctx, 0, 0);
+                    heroGroup.draw(g, 0, 0);
 
                     // paint effect layer
-                    effectGroup.draw(ctx, 0, 0);
+                    effectGroup.draw(g, 0, 0);
                     Image bottomImg = ImageCache.getInstance().get("/res/project/images/menuImg.png");
                     g.drawImage(bottomImg, 0, screenHeight - bottomImg.getHeight(), 0);
 
@@ -1043,22 +1037,17 @@ public final class GameScreen
                 }
             }
             // set correct shadow Y
-            int x = GameState.groundY + 27;
-            int y = hero.getY();
-
-            ShadowSprite shadow = heroShadow;
-
-            int heroy = y;
-            shadow.setPosition(shadow.getX(), x);
+            int heroY = hero.getY();
+            heroShadow.setPosition(heroShadow.getX(), GameState.groundY + 27);
             // set current frame
-            if (heroy > shadow.getY() - 35) {
-                shadow.setFrame(0);
-            } else if (heroy > shadow.getY() - 60) {
-                shadow.setFrame(1);
-            } else if (heroy > shadow.getY() - 80) {
-                shadow.setFrame(2);
-            } else if (heroy > shadow.getY() - 120) {
-                shadow.setFrame(3);
+            if (heroY > heroShadow.getY() - 35) {
+                heroShadow.setFrame(0);
+            } else if (heroY > heroShadow.getY() - 60) {
+                heroShadow.setFrame(1);
+            } else if (heroY > heroShadow.getY() - 80) {
+                heroShadow.setFrame(2);
+            } else if (heroY > heroShadow.getY() - 120) {
+                heroShadow.setFrame(3);
             }
 
             if (midScroll != null)
@@ -1066,7 +1055,7 @@ public final class GameScreen
             if (farScroll != null)
                 farScroll.scroll(hero.getSpeed() / 800.0);
             objectManager.update();
-            progressBar.setValue((double) GameState.scrollX);
+            progressBar.setValue(GameState.scrollX);
             digitDisplay.update();
             digitDisplay.cleanUp();
             effectPainter.update();

@@ -93,7 +93,7 @@ public final class Hero extends Sprite
 		hit = false;
 		somersaulting = false;
 		blocked = false;
-		bounceFactor = 0.80000000000000004D;
+		bounceFactor = 0.8D;
 		landState = 0;
 		animState = 0;
 		blinkTimer = 0;
@@ -399,7 +399,7 @@ public final class Hero extends Sprite
 	
 	static void updatePhysics(Hero hero)
     {
-        hero.verticalSpeed += 2.3000000000000001D;
+        hero.verticalSpeed += 2.3D;
         hero.move(0, (int)(hero.verticalSpeed / 2.5D));
         if(!hero.hit)
             if(hero.speed < hero.maxSpeed)
@@ -410,7 +410,7 @@ public final class Hero extends Sprite
             } else
             {
                 if(hero.maxSpeed <= 8D)
-                    hero.maxSpeed += 0.0050000000000000001D;
+                    hero.maxSpeed += 0.005D;
                 hero.speed = hero.maxSpeed;
             }
         // Applies only while landState is 0: a hero up to 10 px below the ground line snaps onto

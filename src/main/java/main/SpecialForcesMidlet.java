@@ -37,8 +37,6 @@ public class SpecialForcesMidlet extends EMidlet
 	
 	public void pause()
 	{
-		getUserCanvas();
-		
 		// GameTickTask updates the hero only while this flag is false, so setting it halts hero
 		// updates during the pause.
 		GameState.paused = true;

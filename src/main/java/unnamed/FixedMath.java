@@ -5,14 +5,7 @@ package unnamed;
  */
 public final class FixedMath {
     // Degrees-to-radians factor (pi / 180) in 16.16 fixed point.
-    private static final int ANGLE_SCALE;
-
-    static {
-        int scale = div(205887, 11796480);
-        int[] logTable = new int[]{26573, 14624, 7719, 3973, 2017, 1016, 510, 256, 128, 64, 32, 16, 8, 4, 2, 1, 0, 0, 0};
-        int[] ln2Multiples = new int[]{0, 45426, 90852, 136278, 181704, 227130, 272557, 317983, 363409, 408835, 454261, 499687, 545113, 590539, 635965, 681391, 726817};
-        ANGLE_SCALE = scale;
-    }
+    private static final int ANGLE_SCALE = div(205887, 11796480);
 
     public static int toInt(int value) {
         return value >> 16;

@@ -21,9 +21,7 @@ extends ProjectileEmitter {
         this.setRange(100);
         this.start();
         this.setFireDelay(25);
-        int speed = 5;
-        Gun bullet = this;
-        bullet.setSpeed(5);
+        this.setSpeed(5);
     }
 
     /**

@@ -64,7 +64,6 @@ public final class LevelManager {
      */
     public final void showLevel(int index, boolean flag) {
         if (!levels.isEmpty()) {
-            levels.elementAt(currentIndex);
             ImageCache.getInstance().clear();
             AudioManager.getInstance().stopAll();
             TimerRegistry.getInstance().cancelAll();
@@ -98,7 +97,6 @@ public final class LevelManager {
         try {
             Thread.sleep(50L);
         } catch (InterruptedException e) {
-            InterruptedException ie = e;
             e.printStackTrace();
         }
         
@@ -110,7 +108,6 @@ public final class LevelManager {
         try {
             Thread.sleep(50L);
         } catch (InterruptedException e) {
-            InterruptedException ie = e;
             e.printStackTrace();
         }
     }

@@ -57,7 +57,6 @@ public final class LinkPanel extends Widget implements Selectable {
         }
         
         if (background != null) {background.paint(graphics);}
-        System.currentTimeMillis();
         
         // The bounds are reset while empty so the selection rectangle collapses to a point.
         if (content == null) {
@@ -190,8 +189,7 @@ public final class LinkPanel extends Widget implements Selectable {
      */
     public final void onFocusChange(boolean forward) {
         if (forward && enabled && content != null) {
-            ActionRequest request;
-            (request = new ActionRequest(this, "OPENURL", content.getUrl())).send();
+            new ActionRequest(this, "OPENURL", content.getUrl()).send();
         }
     }
 }

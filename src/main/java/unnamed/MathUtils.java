@@ -10,8 +10,7 @@ public final class MathUtils {
    */
   public static int randomElement(int[] array)
   {
-    int retVal = array[random.nextInt(array.length)];
-    return retVal;
+    return array[random.nextInt(array.length)];
   }
 
   /**

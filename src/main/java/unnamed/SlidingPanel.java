@@ -82,26 +82,25 @@ public abstract class SlidingPanel {
      * Each tick moves by velocity; e.g. speed 10 and height 100 reaches 0 after 10 ticks.
      */
     static void tick(SlidingPanel panel) {
-        SlidingPanel activePanel = panel;
         // Read once, so a dispose during this tick cannot null it half-way; after a dispose there is none.
         Sprite sprite = panel.sprite;
 
         if (panel.moving && sprite != null) {
-            activePanel.offset += activePanel.velocity;
+            panel.offset += panel.velocity;
             
-            if (activePanel.offset <= 0) {
-                activePanel.offset = 0;
-                activePanel.moving = false;
-                activePanel.finished = true;
-                activePanel.onHidden();
-            } else if (activePanel.offset >= activePanel.maxHeight) {
-                activePanel.offset = activePanel.maxHeight;
-                activePanel.moving = false;
-                activePanel.finished = false;
-                activePanel.onShown();
+            if (panel.offset <= 0) {
+                panel.offset = 0;
+                panel.moving = false;
+                panel.finished = true;
+                panel.onHidden();
+            } else if (panel.offset >= panel.maxHeight) {
+                panel.offset = panel.maxHeight;
+                panel.moving = false;
+                panel.finished = false;
+                panel.onShown();
             }
             
-            activePanel.container.setBounds(0, activePanel.offset, sprite.getWidth(), sprite.getHeight());
+            panel.container.setBounds(0, panel.offset, sprite.getWidth(), sprite.getHeight());
         }
     }
 }

@@ -51,8 +51,7 @@ public final class VideoManager implements PlayerListener {
         synchronized (lock) {
             pendingCount += fileNames.length;
         }
-        Thread preloader;
-        (preloader = new Thread(new VideoPreloader(this, fileNames))).start();
+        new Thread(new VideoPreloader(this, fileNames)).start();
     }
 
     public final void setCanvas(Canvas canvas) {
@@ -93,7 +92,6 @@ public final class VideoManager implements PlayerListener {
                     VideoControl control;
                     (control = (VideoControl)controls.get(name)).setDisplayFullScreen(fullScreenMode);
                 } catch (MediaException e) {
-                    MediaException me = e;
                     e.printStackTrace();
                 }
             }
@@ -111,15 +109,13 @@ public final class VideoManager implements PlayerListener {
     public final int getSourceWidth(String name) {
         if (!controls.containsKey(name)) {return 0;}
         
-        VideoControl control;
-        return (control = (VideoControl)controls.get(name)).getSourceWidth();
+        return ((VideoControl)controls.get(name)).getSourceWidth();
     }
 
     public final int getSourceHeight(String name) {
         if (!controls.containsKey(name)) {return 0;}
         
-        VideoControl control;
-        return (control = (VideoControl)controls.get(name)).getSourceHeight();
+        return ((VideoControl)controls.get(name)).getSourceHeight();
     }
 
     /**
@@ -138,7 +134,6 @@ public final class VideoManager implements PlayerListener {
                     player.stop();
                     player.setMediaTime(0L);
                 } catch (MediaException e) {
-                    MediaException me = e;
                     e.printStackTrace();
                 }
                 control.setVisible(false);
@@ -166,7 +161,6 @@ public final class VideoManager implements PlayerListener {
         try {
             control.setDisplayFullScreen(fullScreen);
         } catch (MediaException e) {
-            MediaException me = e;
             e.printStackTrace();
         }
         
@@ -176,7 +170,6 @@ public final class VideoManager implements PlayerListener {
             // Displays at the source size with no scaling.
             control.setDisplaySize(control.getSourceWidth(), control.getSourceHeight());
         } catch (MediaException e) {
-            MediaException me = e;
             e.printStackTrace();
         }
         
@@ -186,7 +179,6 @@ public final class VideoManager implements PlayerListener {
         try {
             player.start();
         } catch (MediaException e) {
-            MediaException me = e;
             e.printStackTrace();
         }
     }
@@ -200,7 +192,6 @@ public final class VideoManager implements PlayerListener {
             player.stop();
             player.setMediaTime(0L);
         } catch (MediaException e) {
-            MediaException me = e;
             e.printStackTrace();
         }
         
@@ -228,7 +219,6 @@ public final class VideoManager implements PlayerListener {
                 player.start();
             }
         } catch (MediaException e) {
-            MediaException me = e;
             e.printStackTrace();
         }
     }
@@ -241,9 +231,7 @@ public final class VideoManager implements PlayerListener {
      * With no dot, lastIndexOf gives -1 and the whole name is returned.
      */
     static String extensionOf(VideoManager manager, String filename) {
-        String extension = filename;
-        
-        return filename.substring(extension.lastIndexOf('.') + 1, extension.length());
+        return filename.substring(filename.lastIndexOf('.') + 1, filename.length());
     }
     
     static String mimeTypeOf(VideoManager manager, String extension) {

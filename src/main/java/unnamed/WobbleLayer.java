@@ -19,8 +19,7 @@ public final class WobbleLayer extends NumberPopupManager {
         this.phase += this.direction;
         int index = this.items.size() - 1;
         while (index >= 0) {
-            AnimatedSprite animatedSprite;
-            (animatedSprite = (AnimatedSprite)this.items.elementAt(index)).move(this.phase >> 1, -4);
+            ((AnimatedSprite)this.items.elementAt(index)).move(this.phase >> 1, -4);
             --index;
         }
     }
