@@ -40,20 +40,20 @@ public final class RegionTable {
         // without a terminator; blank content leaves that newline alone and no line.
         String remaining = new StringBuffer().append(content.toString().trim()).append("\n").toString();
         while (remaining.length() > 1) {
-            int lineEnd = remaining.indexOf(10);
+            int lineEnd = remaining.indexOf('\n');
             String line = remaining.substring(0, lineEnd);
             remaining = remaining.substring(lineEnd + 1);
             // Every line needs five '|' separators; a blank or short line throws out of the
             // constructor.
-            String key = line.substring(0, line.indexOf(124));
-            String rest = line.substring(line.indexOf(124) + 1);
-            int x = Integer.parseInt(rest.substring(0, rest.indexOf(124)));
-            rest = rest.substring(rest.indexOf(124) + 1);
-            int y = Integer.parseInt(rest.substring(0, rest.indexOf(124)));
-            rest = rest.substring(rest.indexOf(124) + 1);
-            int width = Integer.parseInt(rest.substring(0, rest.indexOf(124)));
-            rest = rest.substring(rest.indexOf(124) + 1);
-            int height = Integer.parseInt(rest.substring(0, rest.indexOf(124)));
+            String key = line.substring(0, line.indexOf('|'));
+            String rest = line.substring(line.indexOf('|') + 1);
+            int x = Integer.parseInt(rest.substring(0, rest.indexOf('|')));
+            rest = rest.substring(rest.indexOf('|') + 1);
+            int y = Integer.parseInt(rest.substring(0, rest.indexOf('|')));
+            rest = rest.substring(rest.indexOf('|') + 1);
+            int width = Integer.parseInt(rest.substring(0, rest.indexOf('|')));
+            rest = rest.substring(rest.indexOf('|') + 1);
+            int height = Integer.parseInt(rest.substring(0, rest.indexOf('|')));
             // Single-character keys are stored as written; longer keys are unescaped, so a literal
             // backslash key must be one character.
             if (key.length() > 1) {
@@ -102,7 +102,7 @@ public final class RegionTable {
                             case '7': 
                             case '8': 
                             case '9': {
-                                value += c - 48;
+                                value += c - '0';
                                 break;
                             }
                             case 'a': 
@@ -111,7 +111,7 @@ public final class RegionTable {
                             case 'd': 
                             case 'e': 
                             case 'f': {
-                                value += c - 97 + 10;
+                                value += c - 'a' + 10;
                                 break;
                             }
                             case 'A': 
@@ -120,7 +120,7 @@ public final class RegionTable {
                             case 'D': 
                             case 'E': 
                             case 'F': {
-                                value += c - 65 + 10;
+                                value += c - 'A' + 10;
                                 break;
                             }
                             default: {

@@ -7,7 +7,7 @@ public final class RoadMaps {
 	/**
 	 * Ten layouts of five rows each. Row width depends on the layout: 3, 4, 5, 7, 9, 3, 15, 3, 1
 	 * and 12. Entry 8 is a single row holding one zero, so only [8][0][0] exists there. Example:
-	 * shapeIndexTable[1][2][1] is 9. In most layouts row 0 draws from 1, 4, 11, 12 and 13, and
+	 * mapLevel3[1][2][1] is 9. In most layouts row 0 draws from 1, 4, 11, 12 and 13, and
 	 * lower rows start with 2 and end with 14. Layout 6 has neither of those edge columns.
 	 */
 	public static final int[][][] mapLevel3 = {
@@ -68,7 +68,7 @@ public final class RoadMaps {
 		 {2, 9, 7, 6, 9, 9, 10, 7, 8, 9, 9, 14}}};
 
 	/**
-	 * Five layouts of six rows, with widths 3, 3, 9, 15 and 12. The glyph and separator tables use
+	 * Five layouts of six rows, with widths 3, 3, 9, 15 and 12. The tables of levels 8 to 20 use
 	 * the same per-layout widths. Row 0 stays within 1–5, row 1 within 11–15, row 4 within 43–47,
 	 * and rows 2, 3 and 5 within 27–31.
 	 */
@@ -379,7 +379,7 @@ public final class RoadMaps {
 
 	/**
 	 * Same shape again, with 49 and 50 in rows 0 and 1. Their columns need not match
-	 * separatorTable; layout 1 puts them in column 2. Row 2 lies in 22–27 and row 3 in 28–33. Rows
+	 * mapLevel16; layout 1 puts them in column 2. Row 2 lies in 22–27 and row 3 in 28–33. Rows
 	 * 4–6 hold only 0 or 34.
 	 */
 	public static final int[][][] mapLevel20 = {

@@ -76,7 +76,7 @@ public final class VideoManager implements PlayerListener {
     }
 
     /**
-     * Applies only to players in the started state (400); the stored flag is used by later
+     * Applies only to players in the started state; the stored flag is used by later
      * playVideo calls.
      */
     public final void setFullScreen(boolean fullScreenMode) {
@@ -87,7 +87,7 @@ public final class VideoManager implements PlayerListener {
             String name = (String)keys.nextElement();
             Player player;
             
-            if ((player = (Player)players.get(name)).getState() == 400) {
+            if ((player = (Player)players.get(name)).getState() == Player.STARTED) {
                 try {
                     VideoControl control;
                     (control = (VideoControl)controls.get(name)).setDisplayFullScreen(fullScreenMode);
@@ -129,7 +129,7 @@ public final class VideoManager implements PlayerListener {
             Player player = (Player)players.get(key);
             VideoControl control = (VideoControl)controls.get(key);
             
-            if (player.getState() == 400) {
+            if (player.getState() == Player.STARTED) {
                 try {
                     player.stop();
                     player.setMediaTime(0L);
@@ -204,18 +204,18 @@ public final class VideoManager implements PlayerListener {
      */
     public final void playerUpdate(Player player, String event, Object data) {
         try {
-            if (event.equals("endOfMedia")) {
+            if (event.equals(END_OF_MEDIA)) {
                 if (endListener == null) {return;}
                 endListener.onEndOfMedia();
                 return;
             }
             
-            if (event.equals("deviceUnavailable")) {
+            if (event.equals(DEVICE_UNAVAILABLE)) {
                 player.stop();
                 return;
             }
             
-            if (event.equals("deviceAvailable")) {
+            if (event.equals(DEVICE_AVAILABLE)) {
                 player.start();
             }
         } catch (MediaException e) {
