@@ -81,7 +81,7 @@ public final class GameScreen
     private boolean inGame;
     private boolean gameEnding;
 
-    private int fireCooldown;
+    private int inputCooldown;
     private TileScroller mainScroll;
 
     private TileScroller roadScroll;
@@ -522,7 +522,7 @@ public final class GameScreen
             objectManager.remove(obj);
         }
 
-        fireCooldown = 8;
+        inputCooldown = 8;
 
     }
 
@@ -552,7 +552,7 @@ public final class GameScreen
     }
 
     public void resumeGame() {
-        fireCooldown = 10;
+        inputCooldown = 10;
 
         GameState.paused = false;
 
@@ -789,31 +789,31 @@ public final class GameScreen
             if ((inGame) && (!gameEnding)) {
                 // A single cooldown gates every input. Each accepted action sets it to 10 ticks,
                 // and restartLevel sets it to 8.
-                if (fireCooldown > 0) {
-                    fireCooldown--;
+                if (inputCooldown > 0) {
+                    inputCooldown--;
                 } else {
                     if ((keys & GameCanvas.LEFT_PRESSED) != 0) {
-                        fireCooldown = 10;
+                        inputCooldown = 10;
                     } else if ((keys & GameCanvas.RIGHT_PRESSED) != 0) {
-                        fireCooldown = 10;
+                        inputCooldown = 10;
                     }
                     if ((keys & GameCanvas.UP_PRESSED) != 0) {
                         if (hero.canMove()) {
                             hero.startHighJump();
                             hero.jump();
                         }
-                        fireCooldown = 10;
+                        inputCooldown = 10;
 
 
                     } else if ((keys & GameCanvas.DOWN_PRESSED) != 0) {
                         hero.startSomersault();
-                        fireCooldown = 10;
+                        inputCooldown = 10;
 
 
                     } else if ((keys & GameCanvas.FIRE_PRESSED) != 0) {
                         if (!hero.isActive()) {
                             if (!GameState.restartRequested) {
-                                fireCooldown = 10;
+                                inputCooldown = 10;
                                 if (startMenu != null) {
                                     startMenu.confirm();
                                 } else if (gameEndMenu != null) {

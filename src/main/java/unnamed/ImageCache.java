@@ -20,7 +20,7 @@ public final class ImageCache {
    private Hashtable images = new Hashtable();  // loaded images
    private int count = 0;  // loaded images count
    /**
-    * Read by the background loader through getListenerOf, so a listener set after preload starts
+    * Read by the background loader through getListener, so a listener set after preload starts
     * may or may not be used.
     */
    private ImageListener listener;
@@ -153,9 +153,5 @@ public final class ImageCache {
    static int incrementCount(ImageCache instance) {
       // Post-increment: this returns the count as it was before the increment.
       return instance.count++;
-   }
-
-   static ImageListener getListenerOf(ImageCache instance) {
-      return instance.listener;
    }
 }

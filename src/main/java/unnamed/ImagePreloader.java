@@ -21,7 +21,7 @@ final class ImagePreloader implements Runnable {
                 cache.load(paths[i]);
             }
         }
-        if ((listener = ImageCache.getListenerOf(cache)) != null) {
+        if ((listener = cache.getListener()) != null) {
             listener.onComplete();
         }
     }

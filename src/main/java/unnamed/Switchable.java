@@ -4,11 +4,8 @@ public final class Switchable
 extends MenuItem {
     private boolean enabled = true;
 
-    /**
-     * The type argument is ignored; every instance is built with type 3.
-     */
-    public Switchable(String label, int type) {
-        super(label, 3);
+    public Switchable(String image, int speed) {
+        super(image, speed);
     }
 
     final void disable() {
