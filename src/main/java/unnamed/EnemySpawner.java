@@ -50,8 +50,8 @@ public final class EnemySpawner {
         return objects;
     }
 
-    public final void setOffset(int stage) {
-        offset = stage;
+    public final void setOffset(int scrollX) {
+        offset = scrollX;
     }
 
     /**
